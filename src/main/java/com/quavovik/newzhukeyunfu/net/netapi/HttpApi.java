@@ -76,7 +76,7 @@ public interface HttpApi {
 	@POST("api/bim/userHealthy/listPg")
 	Observable<ResponseBody> getUserHealthyList(@Body RequestBody body);
 
-    @POST("")
+    @POST("api/bim/sys/user/login")
     Observable<ResponseBody> login(@Body RequestBody body);
 
     //获取云服务器ip地址

@@ -1,0 +1,264 @@
+/*
+ * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback, with
+ * its state in memory, seeded at start from seed.json beside it. It serves what the app calls in
+ * HttpApi, in the app's reply envelope {"code":0,"msg":"...","result":...}.
+ * Run alone: java backend.BackendServer [port]
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.Headers;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+public class BackendServer {
+    /** A call of the API, with the signed-in user; answers the "result" of the reply. */
+    interface Endpoint {
+        Object call(Call call) throws Refusal;
+    }
+
+    /** A reply with a code other than 0. */
+    static class Refusal extends Exception {
+        final int code;
+
+        Refusal(int code, String msg) {
+            super(msg);
+            this.code = code;
+        }
+    }
+
+    static class Call {
+        JsonObject body;
+        JsonObject user;
+        String projectCode;
+    }
+
+    private final Gson gson = new Gson();
+    private final HttpServer server;
+    private final JsonObject seed;
+    /** token -> user name */
+    private final Map<String, String> sessions = new ConcurrentHashMap<>();
+    /** stored uploads: path under /files/ -> content */
+    private final Map<String, byte[]> files = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> open = new ConcurrentHashMap<>();
+    private final Map<String, Endpoint> signedIn = new ConcurrentHashMap<>();
+    private volatile Headers lastHeaders;
+
+    public BackendServer(int port) throws IOException {
+        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
+            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        }
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/", this::handle);
+        open.put("api/bim/sys/user/login", this::login);
+        signedIn.put("api/bim/sys/user/getUserToken", this::getUserToken);
+        signedIn.put("api/bim/project/list", this::projectList);
+    }
+
+    public void start() {
+        server.start();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The base URL the app's setting "server.url" takes, ending in "/". */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+    }
+
+    /** Headers of the last request that reached the server. */
+    public Headers lastHeaders() {
+        return lastHeaders;
+    }
+
+    public static void main(String[] args) throws IOException {
+        BackendServer backend = new BackendServer(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        backend.start();
+        System.out.println("backend stand-in at " + backend.url());
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        lastHeaders = exchange.getRequestHeaders();
+        String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        byte[] request = readAll(exchange.getRequestBody());
+        if (path.startsWith("files/")) {
+            serveFile(exchange, path.substring("files/".length()), request);
+            return;
+        }
+        Endpoint endpoint = open.get(path);
+        boolean needsUser = endpoint == null;
+        if (needsUser) {
+            endpoint = signedIn.get(path);
+        }
+        if (endpoint == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        JsonObject reply = new JsonObject();
+        try {
+            Call call = new Call();
+            String text = new String(request, StandardCharsets.UTF_8).trim();
+            call.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            call.projectCode = exchange.getRequestHeaders().getFirst("projectCode");
+            if (needsUser) {
+                call.user = userOf(exchange.getRequestHeaders().getFirst("token"));
+            }
+            Object result = endpoint.call(call);
+            reply.addProperty("code", 0);
+            reply.addProperty("msg", "成功");
+            reply.add("result", gson.toJsonTree(result));
+        } catch (Refusal refusal) {
+            reply.addProperty("code", refusal.code);
+            reply.addProperty("msg", refusal.getMessage());
+        }
+        send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    /** No token: the app restores its saved one. An unknown token: the app signs in again. */
+    private JsonObject userOf(String token) throws Refusal {
+        if (token == null || token.isEmpty()) {
+            throw new Refusal(1, "invalid token");
+        }
+        String userName = sessions.get(token);
+        if (userName == null) {
+            throw new Refusal(99, "登录已失效，请重新登录");
+        }
+        return user(userName);
+    }
+
+    private JsonObject user(String userName) {
+        for (JsonElement element : seed.getAsJsonArray("users")) {
+            if (element.getAsJsonObject().get("userName").getAsString().equals(userName)) {
+                return element.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    private JsonObject loginInfo(JsonObject user, String projectCode) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(token, user.get("userName").getAsString());
+        JsonObject info = new JsonObject();
+        info.addProperty("token", token);
+        info.addProperty("userId", user.get("userId").getAsString());
+        info.addProperty("isSecurityPersonnel", user.get("isSecurityPersonnel").getAsInt());
+        info.add("sysMenuIds", user.get("sysMenuIds"));
+        if (projectCode != null) {
+            info.add("roleList", roleList(user, projectCode));
+        }
+        return info;
+    }
+
+    private Object login(Call call) throws Refusal {
+        String userName = string(call.body, "userName");
+        JsonObject user = user(userName);
+        if (user == null || !user.get("password").getAsString().equals(string(call.body, "password"))) {
+            throw new Refusal(1, "用户名或密码错误");
+        }
+        return loginInfo(user, null);
+    }
+
+    private Object getUserToken(Call call) throws Refusal {
+        String projectCode = string(call.body, "projectCode");
+        if (!call.user.getAsJsonObject("roles").has(projectCode)) {
+            throw new Refusal(1, "无此项目的权限");
+        }
+        return loginInfo(call.user, projectCode);
+    }
+
+    /** The projects the user has a role in, each with those roles. */
+    private Object projectList(Call call) {
+        JsonArray list = new JsonArray();
+        for (JsonElement element : seed.getAsJsonArray("projects")) {
+            JsonObject project = element.getAsJsonObject();
+            String code = project.get("projectCode").getAsString();
+            if (call.user.getAsJsonObject("roles").has(code)) {
+                JsonObject row = project.deepCopy();
+                row.add("roleList", roleList(call.user, code));
+                list.add(row);
+            }
+        }
+        return list;
+    }
+
+    private JsonArray roleList(JsonObject user, String projectCode) {
+        JsonArray roles = new JsonArray();
+        JsonArray names = user.getAsJsonObject("roles").getAsJsonArray(projectCode);
+        if (names != null) {
+            for (JsonElement name : names) {
+                JsonObject role = new JsonObject();
+                role.add("roleName", name);
+                roles.add(role);
+            }
+        }
+        return roles;
+    }
+
+    /** file/uploadFile stores the multipart field "files"; any other path serves a stored file back. */
+    private void serveFile(HttpExchange exchange, String path, byte[] request) throws IOException {
+        if ("file/uploadFile".equals(path)) {
+            Multipart.Part part = Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), request).get("files");
+            JsonObject reply = new JsonObject();
+            if (part == null) {
+                reply.addProperty("code", 1);
+                reply.addProperty("msg", "没有文件");
+            } else {
+                String stored = "upload/" + UUID.randomUUID() + "/" + part.fileName;
+                files.put(stored, part.content);
+                JsonObject result = new JsonObject();
+                result.addProperty("filePath", url() + "files/" + stored);
+                reply.addProperty("code", 0);
+                reply.addProperty("msg", "上传成功");
+                reply.add("result", result);
+            }
+            send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        byte[] content = files.get(path);
+        if (content == null) {
+            send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
+        } else {
+            send(exchange, 200, "application/octet-stream", content);
+        }
+    }
+
+    static String string(JsonObject object, String name) {
+        JsonElement value = object.get(name);
+        return value == null || value.isJsonNull() ? "" : value.getAsString();
+    }
+
+    static byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buffer = new byte[8192];
+        for (int n; (n = in.read(buffer)) > 0; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+        exchange.getResponseHeaders().set("Content-Type", type);
+        exchange.sendResponseHeaders(status, body.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(body);
+        }
+    }
+}
