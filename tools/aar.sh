@@ -34,3 +34,11 @@ android_resource_apk=$apk/resources.ap_
 android_merged_manifest=$base/src/main/AndroidManifest.xml
 android_custom_package=com.quavovik.newzhukeyunfu
 PROPS
+# Every R.<type>.<name> that the app's code names must be in the app's R.
+r=$gen/com/quavovik/newzhukeyunfu/R.java
+missing=$(comm -23 \
+  <(grep -rhoE '(^|[^.A-Za-z0-9_])R\.[a-z]+\.[A-Za-z0-9_]+' "$base/src/main/java" | grep -oE 'R\..*' | sort -u) \
+  <(awk '/public static final class/ {t=$5} /public static final int / {split($5,a,"="); print "R." t "." a[1]}' "$r" | sort -u))
+if [ -n "$missing" ]; then
+  echo "resources missing from R:"; echo "$missing"; exit 1
+fi

@@ -1,0 +1,38 @@
+/*
+ * Stand-in for the Baidu map SDK's MarkerOptions (the SDK, with its native libraries, can't be
+ * had here).
+ */
+package com.baidu.mapapi.map;
+
+import android.os.Bundle;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class MarkerOptions extends OverlayOptions {
+    private LatLng position;
+    private BitmapDescriptor icon;
+    private Bundle extraInfo;
+
+    public MarkerOptions position(LatLng position) {
+        this.position = position;
+        return this;
+    }
+
+    public MarkerOptions icon(BitmapDescriptor icon) {
+        this.icon = icon;
+        return this;
+    }
+
+    public MarkerOptions extraInfo(Bundle extraInfo) {
+        this.extraInfo = extraInfo;
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay(BaiduMap map) {
+        if (position == null) {
+            throw new IllegalStateException("marker position not set");
+        }
+        return new Marker(map, position, icon, extraInfo);
+    }
+}

@@ -1,0 +1,42 @@
+/*
+ * Stand-in for the Baidu map SDK's PolylineOptions (the SDK, with its native libraries, can't be
+ * had here).
+ */
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class PolylineOptions extends OverlayOptions {
+    private int width = 5;
+    private int color = 0xFF000000;
+    private List<LatLng> points;
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        if (points == null || points.size() < 2) {
+            throw new IllegalArgumentException("a polyline needs at least two points");
+        }
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay(BaiduMap map) {
+        if (points == null) {
+            throw new IllegalStateException("polyline points not set");
+        }
+        return new Polyline(map, points, width, color);
+    }
+}
