@@ -48,6 +48,8 @@ public class ScreenQualityAndSafetyActivity extends BaseFragmentActivity impleme
     private String problemType;//1质量，其他安全
     @BindView(R.id.gv_screen_results)
     GridView gv_screen_results;
+    @BindView(R.id.tv_title)
+    TextView tv_title;
     @BindView(R.id.gv_all_condition)
     GridView gv_all_condition;
     private ArrayList<SrceenResult> screenResultList = new ArrayList<>();

@@ -1,0 +1,10 @@
+package com.quavovik.newzhukeyunfu.bean;
+
+public class ConstructionAlbum {
+
+    private String type;
+
+    public String getType() {
+        return type;
+    }
+}

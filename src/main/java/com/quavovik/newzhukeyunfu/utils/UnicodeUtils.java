@@ -1,0 +1,40 @@
+package com.quavovik.newzhukeyunfu.utils;
+
+public class UnicodeUtils {
+
+    /**
+     * Replaces each "\\uXXXX" escape in the text (as the weather data sends them) by its
+     * character; the rest, escaped backslashes too, is kept.
+     */
+    public static String convertUnicode(String text) {
+        if (text == null) {
+            return null;
+        }
+        StringBuilder sb = new StringBuilder(text.length());
+        int i = 0;
+        while (i < text.length()) {
+            char c = text.charAt(i);
+            if (c == '\\' && i + 1 < text.length() && text.charAt(i + 1) == '\\') {
+                // an escaped backslash stays as it is, with what follows it
+                sb.append("\\\\");
+                i += 2;
+            } else if (c == '\\' && i + 5 < text.length() && text.charAt(i + 1) == 'u' && isHex(text, i + 2)) {
+                sb.append((char) Integer.parseInt(text.substring(i + 2, i + 6), 16));
+                i += 6;
+            } else {
+                sb.append(c);
+                i++;
+            }
+        }
+        return sb.toString();
+    }
+
+    private static boolean isHex(String text, int start) {
+        for (int i = start; i < start + 4; i++) {
+            if (Character.digit(text.charAt(i), 16) < 0) {
+                return false;
+            }
+        }
+        return true;
+    }
+}
