@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's backend, which can't be had here: a small HTTP server on loopback, with
- * its state in memory, seeded at start from seed.json beside it. It serves what the app calls in
+ * its state in memory, seeded at start from the seed files beside it. It serves what the app calls in
  * HttpApi, in the app's reply envelope {"code":0,"msg":"...","result":...}.
  * Run alone: java backend.BackendServer [port]
  */
@@ -23,9 +23,13 @@ import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.atomic.AtomicInteger;
 
 public class BackendServer {
     /** A call of the API, with the signed-in user; answers the "result" of the reply. */
@@ -49,6 +53,9 @@ public class BackendServer {
         String projectCode;
     }
 
+    /** The seed data: users and projects, then the tables of each area of the app. */
+    private static final String[] SEED_PARTS = {"seed.json", "seed-home.json", "seed-safety.json",
+            "seed-quality.json", "seed-patrol.json", "seed-progress.json", "seed-labor.json"};
     private final Gson gson = new Gson();
     private final HttpServer server;
     private final JsonObject seed;
@@ -58,17 +65,83 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> open = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> signedIn = new ConcurrentHashMap<>();
+    private final AtomicInteger ids = new AtomicInteger(1000);
     private volatile Headers lastHeaders;
 
     public BackendServer(int port) throws IOException {
-        try (InputStream in = BackendServer.class.getResourceAsStream("seed.json")) {
-            seed = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+        seed = new JsonObject();
+        for (String part : SEED_PARTS) {
+            try (InputStream in = BackendServer.class.getResourceAsStream(part)) {
+                if (in != null) {
+                    JsonObject data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
+                    for (Map.Entry<String, JsonElement> table : data.entrySet()) {
+                        seed.add(table.getKey(), table.getValue());
+                    }
+                }
+            }
         }
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/", this::handle);
         open.put("api/bim/sys/user/login", this::login);
         signedIn.put("api/bim/sys/user/getUserToken", this::getUserToken);
         signedIn.put("api/bim/project/list", this::projectList);
+    }
+
+    /** Serves path to a signed-in user. */
+    void signedIn(String path, Endpoint endpoint) {
+        signedIn.put(path, endpoint);
+    }
+
+    /** A table of the state, as seeded; endpoints change it in place. */
+    synchronized JsonArray table(String name) {
+        if (!seed.has(name)) {
+            seed.add(name, new JsonArray());
+        }
+        return seed.getAsJsonArray(name);
+    }
+
+    /** The rows of a table that belong to the call's project (rows without a projectCode belong to all). */
+    JsonArray ofProject(Call call, String table) {
+        JsonArray rows = new JsonArray();
+        for (JsonElement row : table(table)) {
+            JsonElement code = row.getAsJsonObject().get("projectCode");
+            if (code == null || code.getAsString().equals(call.projectCode)) {
+                rows.add(row);
+            }
+        }
+        return rows;
+    }
+
+    /** One page of rows, as {"list": [...], "total": n}, after the body's pageNo and pageSize. */
+    static JsonObject page(JsonObject body, JsonArray rows) {
+        int pageNo = body.has("pageNo") ? body.get("pageNo").getAsInt() : 1;
+        int pageSize = body.has("pageSize") ? body.get("pageSize").getAsInt() : rows.size();
+        JsonArray list = new JsonArray();
+        for (int i = (pageNo - 1) * pageSize; i >= 0 && i < rows.size() && i < pageNo * pageSize; i++) {
+            list.add(rows.get(i));
+        }
+        JsonObject page = new JsonObject();
+        page.add("list", list);
+        page.addProperty("total", rows.size());
+        return page;
+    }
+
+    /** The row of a table whose field has the value, or null. */
+    JsonObject find(String table, String field, String value) {
+        for (JsonElement row : table(table)) {
+            if (value.equals(string(row.getAsJsonObject(), field))) {
+                return row.getAsJsonObject();
+            }
+        }
+        return null;
+    }
+
+    int nextId() {
+        return ids.incrementAndGet();
+    }
+
+    static String now() {
+        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date());
     }
 
     public void start() {

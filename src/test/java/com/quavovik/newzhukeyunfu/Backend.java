@@ -1,10 +1,20 @@
 package com.quavovik.newzhukeyunfu;
 
+import android.content.Context;
 import android.os.Looper;
+import android.view.View;
 
+import com.quavovik.newzhukeyunfu.application.MyApplication;
+import com.quavovik.newzhukeyunfu.net.netsubscribe.UserSubscribe;
+import com.quavovik.newzhukeyunfu.net.netutils.HttpMethods;
+import com.quavovik.newzhukeyunfu.utils.SpUtils;
+
+import org.json.JSONArray;
 import org.json.JSONObject;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -25,6 +35,49 @@ public class Backend {
             System.setProperty("server.url", server.url());
         }
         return server;
+    }
+
+    /** Forgets the signed-in user of the last test: the app keeps it in static fields. */
+    public static void reset() {
+        MyApplication.TOKEN = "";
+        MyApplication.sysMenuIds.clear();
+        HttpMethods.changeHeader(null);
+    }
+
+    /**
+     * Signs the user in to the project as LoginActivity and SwitchingItemsAdapter do, without
+     * their screens, for tests of the screens behind them.
+     */
+    public static void signIn(String userName, String password, String projectCode) throws Exception {
+        start();
+        Context context = RuntimeEnvironment.getApplication();
+        Reply login = new Reply();
+        UserSubscribe.login(login, new JSONObject().put("userName", userName).put("password", password));
+        MyApplication.TOKEN = login.await().getJSONObject("result").getString("token");
+        Reply project = new Reply();
+        UserSubscribe.getUserToken(project, new JSONObject().put("projectCode", projectCode));
+        JSONObject info = project.await().getJSONObject("result");
+        MyApplication.TOKEN = info.getString("token");
+        ArrayList<String> menuIds = new ArrayList<>();
+        JSONArray ids = info.getJSONArray("sysMenuIds");
+        for (int i = 0; i < ids.length(); i++) {
+            menuIds.add(ids.getString(i));
+        }
+        MyApplication.sysMenuIds.clear();
+        MyApplication.sysMenuIds.addAll(menuIds);
+        SpUtils.putArrayList(context, "sysMenuIdsNum", "sysMenuIdsItem", menuIds);
+        SpUtils.putString(context, "token", MyApplication.TOKEN);
+        SpUtils.putString(context, "isLogin", "isLogin");
+        SpUtils.putString(context, "userphone", userName);
+        SpUtils.putString(context, "projectCode", projectCode);
+        SpUtils.putString(context, "isSecurityPersonnel", info.getString("isSecurityPersonnel"));
+        HttpMethods.changeHeader(projectCode);
+    }
+
+    /** Taps a view, then lets the main looper run what the tap posted (ButterKnife's debounce among it). */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Takes one reply of a Subscribe call, and notes whether it came on the main thread. */

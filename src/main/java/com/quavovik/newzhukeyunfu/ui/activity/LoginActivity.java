@@ -103,12 +103,11 @@ public class LoginActivity extends BaseActivity {
                             public void onSuccess(String result) {
                                 Logger.e("登录成功");
 
-                                promptDialog.showSuccess("");
-
                                 try {
                                     JSONObject jsonObject2 = new JSONObject(result);
 
                                     if ("0".equals(jsonObject2.getString("code"))) {
+                                        promptDialog.showSuccess("");
                                         Gson gson = new Gson();
                                         LoginInfo loginInfo = gson.fromJson(jsonObject2.getString("result"), LoginInfo.class);
                                         if (!TextUtils.isEmpty(loginInfo.getToken())) {
@@ -144,6 +143,7 @@ public class LoginActivity extends BaseActivity {
 
                                         finish();
                                     } else {
+                                        promptDialog.dismissImmediately();
                                         ToastUtils.toastShort(context, jsonObject2.getString("msg"));
                                     }
                                 } catch (JSONException e) {
@@ -191,13 +191,14 @@ public class LoginActivity extends BaseActivity {
         String isLogin = SpUtils.getString(this, "isLogin", "");
         String isSecurityPersonnel = SpUtils.getString(this, "isSecurityPersonnel", "");
         et_username.setText(userphone);
+        cb_feedback_bug.setChecked(SpUtils.getBoolean(this, "isChecked", true));
 
         MyApplication.TOKEN = SpUtils.getString(this, "token", "");
 
         MyApplication.sysMenuIds.clear();
         MyApplication.sysMenuIds.addAll(SpUtils.getArrayList(context, "sysMenuIdsNum", "sysMenuIdsItem"));
 
-        if (isLogin != null && isLogin != "") {
+        if (!TextUtils.isEmpty(isLogin)) {
             startHomeActivity(isSecurityPersonnel);
         }
 
