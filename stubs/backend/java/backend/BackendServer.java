@@ -85,6 +85,12 @@ public class BackendServer {
         open.put("api/bim/sys/user/login", this::login);
         signedIn.put("api/bim/sys/user/getUserToken", this::getUserToken);
         signedIn.put("api/bim/project/list", this::projectList);
+        HomeApi.register(this);
+        SafetyApi.register(this);
+        QualityApi.register(this);
+        PatrolApi.register(this);
+        ProgressApi.register(this);
+        LaborApi.register(this);
     }
 
     /** Serves path to a signed-in user. */
