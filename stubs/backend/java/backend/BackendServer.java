@@ -85,6 +85,7 @@ public class BackendServer {
         open.put("api/bim/sys/user/login", this::login);
         signedIn.put("api/bim/sys/user/getUserToken", this::getUserToken);
         signedIn.put("api/bim/project/list", this::projectList);
+        ProjectApi.register(this);
         HomeApi.register(this);
         SafetyApi.register(this);
         QualityApi.register(this);
