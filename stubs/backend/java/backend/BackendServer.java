@@ -49,6 +49,8 @@ public class BackendServer {
 
     static class Call {
         JsonObject body;
+        /** The body when it is a JSON array, else null. */
+        JsonArray array;
         JsonObject user;
         String projectCode;
     }
@@ -197,6 +199,7 @@ public class BackendServer {
             Call call = new Call();
             String text = new String(request, StandardCharsets.UTF_8).trim();
             call.body = text.startsWith("{") ? JsonParser.parseString(text).getAsJsonObject() : new JsonObject();
+            call.array = text.startsWith("[") ? JsonParser.parseString(text).getAsJsonArray() : null;
             call.projectCode = exchange.getRequestHeaders().getFirst("projectCode");
             if (needsUser) {
                 call.user = userOf(exchange.getRequestHeaders().getFirst("token"));

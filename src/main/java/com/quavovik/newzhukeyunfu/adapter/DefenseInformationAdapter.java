@@ -42,6 +42,9 @@ public class DefenseInformationAdapter extends RecyclerView.Adapter<DefenseInfor
     @Override
     public void onBindViewHolder(final ViewHolder holder, final int position) {
 
+        // The watcher of the row this holder showed before goes first, or setText would write
+        // this row's text into that row.
+        holder.et_host_area.removeTextChangedListener(holder.watcher);
         // Null or empty values become "", so recycled rows do not show stale text.
         if (!TextUtils.isEmpty(list.get(position).getPositionCode())) {
             holder.tv_defense_number.setText(list.get(position).getPositionCode());
@@ -58,7 +61,7 @@ public class DefenseInformationAdapter extends RecyclerView.Adapter<DefenseInfor
 
         // This watcher is added after the setText above, so filling the field during bind does not
         // trigger it.
-        holder.et_host_area.addTextChangedListener(new TextWatcher() {
+        holder.watcher = new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
             }
@@ -73,7 +76,8 @@ public class DefenseInformationAdapter extends RecyclerView.Adapter<DefenseInfor
                 // watcher was attached.
                 list.get(position).setPosition(holder.et_host_area.getText().toString().trim());
             }
-        });
+        };
+        holder.et_host_area.addTextChangedListener(holder.watcher);
 
     }
 
@@ -88,6 +92,7 @@ public class DefenseInformationAdapter extends RecyclerView.Adapter<DefenseInfor
 
         TextView tv_defense_number;
         EditText et_host_area;
+        TextWatcher watcher;
 
         public ViewHolder(View view) {
 

@@ -71,7 +71,7 @@ public class EquipmentMonitoringAdapter extends RecyclerView.Adapter<EquipmentMo
                 holder.tv_equipment_name.setText("塔机" + list.get(position).getSiteLocation());
                 break;
             case 1:
-                holder.tv_equipment_name.setText("扬尘噪声3" + list.get(position).getSiteLocation());
+                holder.tv_equipment_name.setText("扬尘噪声" + list.get(position).getSiteLocation());
                 break;
             case 2:
                 holder.tv_equipment_name.setText("悬挑钢平台" + list.get(position).getSiteLocation());
