@@ -1,6 +1,7 @@
 package com.quavovik.newzhukeyunfu.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.text.TextUtils;
@@ -12,6 +13,7 @@ import android.widget.TextView;
 import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.bean.MultipleSecurityInspectionResult;
 import com.quavovik.newzhukeyunfu.bean.SecurityInspectionResult;
+import com.quavovik.newzhukeyunfu.ui.activity.LocationViewActivity;
 import com.quavovik.newzhukeyunfu.utils.DateUtil;
 
 import java.util.ArrayList;
@@ -107,9 +109,17 @@ public class ClassifySecurityPatrolAdapter extends RecyclerView.Adapter<Recycler
         }
 
         @Override
-        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
 
             ItemViewHolder itemViewHolder = (ItemViewHolder) holder;
+            // A check-in opens its place on the map.
+            itemViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    context.startActivity(new Intent(context, LocationViewActivity.class)
+                            .putExtra("securityInspectionResult", securityInspectionResultArrayList.get(position)));
+                }
+            });
             // Each field falls back to an empty string, so a recycled view never keeps text from
             // the item it showed before.
             if (!TextUtils.isEmpty(securityInspectionResultArrayList.get(position).getLabelName())) {

@@ -251,9 +251,8 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
             byte[] id = tagFromIntent.getId();
             String s = ByteArrayTohexHepler.ByteArrayToHexString(id);
             // The tag id bytes are turned into hex and passed through flipHexStr. That result is
-            // what gets stored in rfId and looked up on the server.
-            rfId = ByteArrayTohexHepler.flipHexStr(s);//最终得到的id
-            getData(rfId);
+            // looked up on the server; rfId takes it once the label is accepted for patrol.
+            getData(ByteArrayTohexHepler.flipHexStr(s));//最终得到的id
         }
     }
 
@@ -335,6 +334,7 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                             // Only labelType "1" is accepted for patrol. Other labels leave the
                             // form hidden.
                             if ("1".equals(safetyPatrolInfo.getLabelType())) {
+                                rfId = safetyPatrolInfo.getRfId();
                                 tv_rfId.setText(safetyPatrolInfo.getRfId());
                                 tv_result.setText("合格");
                                 tv_labelName.setText(safetyPatrolInfo.getLabelName());
@@ -400,7 +400,9 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                         }.getType());
                         // Names are appended in the same order as the users, which keeps spinner
                         // positions matching list indexes.
+                        rectificationArrayList.clear();
                         rectificationArrayList.addAll(obj);
+                        chargePersonList.clear();
                         for (int i = 0; i < rectificationArrayList.size(); i++) {
                             chargePersonList.add(rectificationArrayList.get(i).getUserName());
                         }
@@ -440,7 +442,9 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                         }.getType());
                         // The reviewer list is filled from the same user endpoint as the rectifier
                         // list, but kept in its own lists.
+                        reviewerUserArrayList.clear();
                         reviewerUserArrayList.addAll(obj);
+                        reviewerList.clear();
                         for (int i = 0; i < reviewerUserArrayList.size(); i++) {
                             reviewerList.add(reviewerUserArrayList.get(i).getUserName());
                         }
@@ -609,7 +613,7 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                 // The click time is recorded before validation, so a rejected tap still blocks the
                 // next 3 s.
                 lastClickTime = currentTime;
-                // rfId is set as soon as a tag is read, before the server lookup answers.
+                // rfId is set once a tag's label is accepted for patrol.
                 if (TextUtils.isEmpty(rfId)) {
                     Toast.makeText(context, "请先去识别卡号!", Toast.LENGTH_SHORT).show();
                     return;
@@ -755,6 +759,8 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
             mPhotosSnpl.addMoreData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            photoList.clear();
+            photoList.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
         // The participant chooser is also launched with RC_CHOOSE_PHOTO, so only result code 3
         // marks its reply. Photo picks come back with RESULT_OK and are handled above. The chooser

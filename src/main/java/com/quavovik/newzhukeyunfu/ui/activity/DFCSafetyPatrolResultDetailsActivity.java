@@ -385,12 +385,12 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
                                 tv_createUser.setText(zgSafetyPatrolResult.getCreateUser());
                                 tv_createTime.setText(zgSafetyPatrolResult.getCreateTime());
 
-                                // "0" shows 是 and "1" shows 否. Any other value leaves the view
-                                // unchanged.
+                                // "0" (not overdue) shows 否 and "1" shows 是. Any other value leaves
+                                // the view unchanged.
                                 if ("0".equals(zgSafetyPatrolResult.getIsOverdue())) {
-                                    tv_isOverdue.setText("是");
-                                } else if ("1".equals(zgSafetyPatrolResult.getIsOverdue())) {
                                     tv_isOverdue.setText("否");
+                                } else if ("1".equals(zgSafetyPatrolResult.getIsOverdue())) {
+                                    tv_isOverdue.setText("是");
                                 }
 
                                 if (!TextUtils.isEmpty(zgSafetyPatrolResult.getRemark())) {

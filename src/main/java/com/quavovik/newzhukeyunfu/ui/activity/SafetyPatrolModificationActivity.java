@@ -321,6 +321,8 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
             mPhotosSnpl.addMoreData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            photoList.clear();
+            photoList.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 }
