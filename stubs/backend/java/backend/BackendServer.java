@@ -13,6 +13,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.Headers;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
@@ -65,6 +66,8 @@ public class BackendServer {
     private final Map<String, byte[]> files = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> open = new ConcurrentHashMap<>();
     private final Map<String, Endpoint> signedIn = new ConcurrentHashMap<>();
+    /** Paths that are not API calls (pages, downloads): prefix -> handler, registered with raw(). */
+    private final Map<String, HttpHandler> raw = new ConcurrentHashMap<>();
     private final AtomicInteger ids = new AtomicInteger(1000);
     private volatile Headers lastHeaders;
 
@@ -97,6 +100,11 @@ public class BackendServer {
     /** Serves path to a signed-in user. */
     void signedIn(String path, Endpoint endpoint) {
         signedIn.put(path, endpoint);
+    }
+
+    /** Serves every path under prefix (no leading "/") with handler, as it is, before the API. */
+    void raw(String prefix, HttpHandler handler) {
+        raw.put(prefix, handler);
     }
 
     /** A table of the state, as seeded; endpoints change it in place. */
@@ -178,6 +186,12 @@ public class BackendServer {
     private void handle(HttpExchange exchange) throws IOException {
         lastHeaders = exchange.getRequestHeaders();
         String path = exchange.getRequestURI().getPath().replaceFirst("^/+", "");
+        for (Map.Entry<String, HttpHandler> prefix : raw.entrySet()) {
+            if (path.startsWith(prefix.getKey())) {
+                prefix.getValue().handle(exchange);
+                return;
+            }
+        }
         byte[] request = readAll(exchange.getRequestBody());
         if (path.startsWith("files/")) {
             serveFile(exchange, path.substring("files/".length()), request);
@@ -334,7 +348,7 @@ public class BackendServer {
         return out.toByteArray();
     }
 
-    private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
+    static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
         exchange.getResponseHeaders().set("Content-Type", type);
         exchange.sendResponseHeaders(status, body.length);
         try (OutputStream out = exchange.getResponseBody()) {

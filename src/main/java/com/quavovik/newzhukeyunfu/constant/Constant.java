@@ -13,4 +13,6 @@ public class Constant {
     public static final String FILE_URL = SERVER_URL + "files/";
     /** Base of the H5 pages shown in WebViews. */
     public static final String H5_URL = SERVER_URL + "h5/";
+    /** Base of the weather data and the city lookup of the home screen. */
+    public static final String WEATHER_URL = SERVER_URL + "weather/";
 }

@@ -17,6 +17,7 @@ import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.bean.CityWeather;
 import com.quavovik.newzhukeyunfu.bean.HomeInfo;
 import com.quavovik.newzhukeyunfu.bean.NoiseAndMilestone;
+import com.quavovik.newzhukeyunfu.constant.Constant;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.HomeSubscribe;
 import com.quavovik.newzhukeyunfu.net.netutils.OnSuccessAndFaultListener;
 import com.quavovik.newzhukeyunfu.net.netutils.OnSuccessAndFaultSub;
@@ -358,8 +359,7 @@ public class HomeFragment extends BaseFragment {
             public void run() {
 
                 try {
-                    // 使用搜狐IP服务
-                    URL infoUrl = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
+                    URL infoUrl = new URL(Constant.WEATHER_URL + "cityjson?ie=utf-8");
                     URLConnection connection = infoUrl.openConnection();
                     HttpURLConnection httpConnection = (HttpURLConnection) connection;
                     int responseCode = httpConnection.getResponseCode();
@@ -408,7 +408,7 @@ public class HomeFragment extends BaseFragment {
      * update time and one column per returned day.
      */
     private void getWeather() {
-        final String url = "https://www.tianqiapi.com/api/?appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET&version=v1&cityid=101190508";
+        final String url = Constant.WEATHER_URL + "api/?appid=YOUR_APP_ID&appsecret=YOUR_APP_SECRET&version=v1&cityid=101190508";
         RequestParams params = new RequestParams(url);
 
         Map<String, String> paramsTest = new HashMap<>();
