@@ -474,4 +474,13 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
         }
     }
 
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Back from the unknown-sources setting: the install goes on.
+        if (requestCode == UNKNOWN_CODE) {
+            startInstallN();
+        }
+    }
+
 }
