@@ -486,6 +486,7 @@ public class HomeActivity extends BaseFragmentActivity {
                 if (popupWindow == null) {
                     showPopupwindow();
                 } else {
+                    StatusBarUtil.setStatusBarDarkTheme(this, true);
                     popupWindow.showAtLocation(ll_fragment, Gravity.TOP, 0, 0);
                     popupWindow.update();
                 }
@@ -583,6 +584,13 @@ public class HomeActivity extends BaseFragmentActivity {
             popupWindow.setFocusable(true);
             //设置点击空白处取消PopupWindow
             popupWindow.setOutsideTouchable(true);
+            // Closed by the back key too, the popup gives back the light status bar.
+            popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                @Override
+                public void onDismiss() {
+                    StatusBarUtil.setStatusBarDarkTheme(HomeActivity.this, false);
+                }
+            });
         }
         // Lets the full-screen popup extend past the normal screen bounds, for example behind the
         // status bar. This is why the status bar is switched to dark while the popup is up.

@@ -114,6 +114,7 @@ public class HomeActivityTest {
         HomeActivity home = open(HomeActivity.class, "13800000002", "654321");
         Backend.click(home.findViewById(R.id.ll_middle));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(darkStatusBar(home));
         View shortcuts = popup.getContentView();
         Backend.click(shortcuts.findViewById(R.id.ll_quality_assurance));
         assertEquals("无权新增质量问题", ShadowToast.getTextOfLatestToast());
@@ -124,6 +125,16 @@ public class HomeActivityTest {
         assertEquals("1", add.getStringExtra("addType"));
         Backend.click(shortcuts.findViewById(R.id.iv_cancel));
         assertFalse(popup.isShowing());
+        assertFalse(darkStatusBar(home));
+        // Shown again, the popup darkens the status bar again; closed by the back key, it gives it back.
+        Backend.click(home.findViewById(R.id.ll_middle));
+        assertTrue(popup.isShowing() && darkStatusBar(home));
+        popup.dismiss();
+        assertFalse(darkStatusBar(home));
+    }
+
+    private static boolean darkStatusBar(Activity activity) {
+        return (activity.getWindow().getDecorView().getSystemUiVisibility() & View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR) != 0;
     }
 
     @Test
