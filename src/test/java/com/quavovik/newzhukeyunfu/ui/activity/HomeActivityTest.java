@@ -153,6 +153,19 @@ public class HomeActivityTest {
     }
 
     @Test
+    public void theMineTabOpensAboutTheAppAndTheHandRingsTimeSettings() throws Exception {
+        HomeActivity home = open(HomeActivity.class, "13800000001", "123456");
+        Backend.click(home.findViewById(R.id.ll_mine));
+        Backend.click(home.findViewById(R.id.rl_about_app));
+        AboutAppActivity about = Robolectric.buildActivity(AboutAppActivity.class, started(home)).setup().get();
+        assertEquals("版本号1.0", text(about, R.id.tv_version_name));
+        Backend.click(home.findViewById(R.id.rl_hand_ring_settings));
+        HandRingSettingsActivity ring = Robolectric.buildActivity(HandRingSettingsActivity.class, started(home)).setup().get();
+        Backend.click(ring.findViewById(R.id.rl_time_setting));
+        assertEquals(TimeSettingsActivity.class.getName(), started(ring).getComponent().getClassName());
+    }
+
+    @Test
     public void theMineTabShowsTheUserOpensTheSettingsAndLogsOut() throws Exception {
         HomeActivity home = open(HomeActivity.class, "13800000001", "123456");
         SpUtils.putString(home, "projectName", "滨江花园一期");

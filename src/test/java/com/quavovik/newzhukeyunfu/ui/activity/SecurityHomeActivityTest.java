@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -19,7 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -56,6 +62,11 @@ public class SecurityHomeActivityTest {
         update.packageName = home.getPackageName();
         update.signatures = signer;
         shadowOf(pm).setPackageArchiveInfo(PackageManagerUtils.BASE_PATH + "BIM.apk", update);
+        // BASE_PATH was fixed in the storage of the run's first test: the provider's root must hold it.
+        ShadowEnvironment.setExternalStorageDirectory(new File(PackageManagerUtils.BASE_PATH).getParentFile().toPath());
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
 
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
