@@ -98,7 +98,7 @@ public class KanbanActivityTest {
 
     @Test
     public void theTowerCraneShowsItsDriverAlarmsAndLoad() throws Exception {
-        Intent intent = new Intent().putExtra("equipmentCode", "TC-P001-01");
+        Intent intent = new Intent().putExtra("equipmentCode", "TC001");
         TowerCraneActivity crane = Robolectric.buildActivity(TowerCraneActivity.class, intent).setup().get();
         Backend.idleUntil(() -> text(crane, R.id.tv_user_name).equals("王建国") && text(crane, R.id.tv_hoisting_weight) != null);
         assertEquals("四川省巴中市", text(crane, R.id.tv_user_native));
@@ -115,7 +115,7 @@ public class KanbanActivityTest {
 
     @Test
     public void aCraneOfAnotherProjectIsRefused() throws Exception {
-        Intent intent = new Intent().putExtra("equipmentCode", "TC-P002-01");
+        Intent intent = new Intent().putExtra("equipmentCode", "TC101");
         TowerCraneActivity crane = Robolectric.buildActivity(TowerCraneActivity.class, intent).setup().get();
         Backend.idleUntil(() -> dialogText().contains("设备不存在"));
         assertTrue(dialogText().contains("设备不存在"));
