@@ -983,8 +983,10 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
                 } else if (TextUtils.isEmpty(tv_problem_type.getText().toString().trim())) {
                     Toast.makeText(context, "未选择问题类型", Toast.LENGTH_SHORT).show();
                 } else {
-                    // Restarts the upload chain from the first photo.
+                    // Restarts the upload chain from the first photo, dropping the paths of an
+                    // earlier attempt.
                     index = 0;
+                    imgUrlList.clear();
                     upPhoto(photoList.get(index));
                 }
                 break;

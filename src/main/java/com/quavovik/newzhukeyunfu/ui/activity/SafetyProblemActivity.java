@@ -146,11 +146,10 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
             switch (requestCode) {
                 case 1:
                     Bundle args = data.getBundleExtra("BUNDLE");
-                    // Replaces the previous filter entirely rather than merging with it.
+                    // Replaces the previous filter entirely rather than merging with it; onResume,
+                    // which follows, fetches page 1 with it.
                     screenResultList = (ArrayList<SrceenResult>) args.getSerializable("ARRAYLIST");
                     Logger.e("screenResultList.size()=" + screenResultList.size());
-                    safetyProblemArrayList.clear();
-                    getData(pageNo, pageSize);
                     break;
             }
         }

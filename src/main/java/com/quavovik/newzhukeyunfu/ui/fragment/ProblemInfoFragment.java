@@ -106,10 +106,6 @@ public class ProblemInfoFragment extends BaseFragment {
             if (!TextUtils.isEmpty(safetyProblemDetail.getMonomerName())) {
                 tv_problem_range.setText(sb.toString());
             }
-
-            if (!TextUtils.isEmpty(safetyProblemDetail.getMonomerName())) {
-                tv_problem_range.setText(safetyProblemDetail.getMonomerName());
-            }
             if (!TextUtils.isEmpty(safetyProblemDetail.getReviewPersonnel()))
                 tv_reviewer.setText(safetyProblemDetail.getReviewPersonnel());
 
