@@ -1067,13 +1067,15 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Photos from the taker are appended to both photoList and the grid, so the two keep the
-        // same order.
+        // same order; the preview's selection replaces both.
         if (resultCode == RESULT_OK && requestCode == RC_CHOOSE_PHOTO) {
             ArrayList<String> photos = data.getStringArrayListExtra(EXTRA_SELECTED_PHOTOS);
             photoList.addAll(photos);
             mPhotosSnpl.addMoreData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            photoList.clear();
+            photoList.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
 
         //选择参与人返回

@@ -2,9 +2,11 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
@@ -22,6 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 
+import static android.app.Activity.RESULT_OK;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -87,6 +90,15 @@ public class AddSafetyProblemActivityTest {
         choose(form, R.id.sp_floor, 1);
         choose(form, R.id.sp_rectification_person, 1);
         fill(form, remark);
+        Backend.click(form.findViewById(R.id.ll_notice_person));
+        Intent people = shadowOf(form).getNextStartedActivity();
+        ChooseChargePersonActivity chooser = Robolectric.buildActivity(ChooseChargePersonActivity.class, people).setup().get();
+        RecyclerView rows = chooser.findViewById(R.id.rv_jobs);
+        Backend.idleUntil(() -> rows.getAdapter().getItemCount() == 2);
+        Backend.click(Safety.row(rows, 1).findViewById(R.id.ll_choose));
+        Backend.click(chooser.findViewById(R.id.tv_config));
+        shadowOf(form).receiveResult(people, 3, shadowOf(chooser).getResultIntent());
+        assertEquals("李保安", ((TextView) form.findViewById(R.id.tv_person)).getText().toString());
         Backend.click(form.findViewById(R.id.ll_upload));
         Backend.idleUntil(form::isFinishing);
 
@@ -100,6 +112,7 @@ public class AddSafetyProblemActivityTest {
         assertEquals(1, report.getJSONArray("imgs").length());
         assertTrue(saved.getString("img").startsWith(Backend.server.url() + "files/"));
         assertFalse(report.getString("timeLimitRectification").isEmpty());
+        assertEquals("李保安", saved.getJSONArray("safetyProblemUserList").getJSONObject(0).getString("userName"));
     }
 
     @Test
@@ -114,6 +127,23 @@ public class AddSafetyProblemActivityTest {
 
         choose(form, R.id.sp_rectification_person, 1);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        Backend.click(form.findViewById(R.id.ll_upload));
+        Backend.idleUntil(form::isFinishing);
+        JSONObject report = Safety.byRemark(remark).getJSONArray("safetyProblemDetailList").getJSONObject(0);
+        assertEquals(1, report.getJSONArray("imgs").length());
+    }
+
+    @Test
+    public void aPhotoUnselectedInThePreviewIsNotSent() throws Exception {
+        AddSafetyProblemActivity form = open();
+        String remark = "钢筋加工棚防护棚顶破损" + System.nanoTime();
+        choose(form, R.id.sp_rectification_person, 1);
+        fill(form, remark);
+        Safety.addPhoto(form);
+        Backend.click(Safety.row(form.findViewById(R.id.snpl_moment_add_photos), 0));
+        Intent preview = shadowOf(form).getNextStartedActivity();
+        ArrayList<String> kept = new ArrayList<>(preview.getStringArrayListExtra("EXTRA_SELECTED_PHOTOS").subList(0, 1));
+        shadowOf(form).receiveResult(preview, RESULT_OK, new Intent().putStringArrayListExtra("EXTRA_SELECTED_PHOTOS", kept));
         Backend.click(form.findViewById(R.id.ll_upload));
         Backend.idleUntil(form::isFinishing);
         JSONObject report = Safety.byRemark(remark).getJSONArray("safetyProblemDetailList").getJSONObject(0);

@@ -6,6 +6,8 @@ import android.widget.GridView;
 
 import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
+import com.quavovik.newzhukeyunfu.net.netsubscribe.RfidSubscribe;
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -17,8 +19,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashSet;
+import java.util.TreeSet;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
@@ -96,36 +99,86 @@ public class SafetyProblemActivityTest {
         assertEquals(waiting, Safety.texts(list).split("待复查\\|", -1).length - 1);
     }
 
-    /** The ids of the project's problems that match the param. */
-    private static Set<Integer> ids(JSONObject param) throws Exception {
+    @Test
+    public void aResultIsRefusedWhilePendingAndToBeResolvedListsTheOpenProblems() throws Exception {
+        ActivityController<SafetyProblemActivity> controller = Robolectric.buildActivity(SafetyProblemActivity.class).setup();
+        SafetyProblemActivity activity = controller.get();
+        loaded(activity);
+        Backend.click(activity.findViewById(R.id.tv_select));
+        ShadowActivity.IntentForResult toFilter = shadowOf(activity).getNextStartedActivityForResult();
+        controller.pause();
+        ScreenQualityAndSafetyActivity filter = Robolectric.buildActivity(ScreenQualityAndSafetyActivity.class, toFilter.intent).setup().get();
+        GridView chips = filter.findViewById(R.id.gv_all_condition);
+        Backend.click(filter.findViewById(R.id.ll_state));
+        chips.performItemClick(chips.getAdapter().getView(0, null, chips), 0, 0);
+        Backend.click(filter.findViewById(R.id.ll_result));
+        chips.performItemClick(chips.getAdapter().getView(1, null, chips), 1, 1);
+        assertEquals("非闭和状态,不可对结果进行筛选!", ShadowToast.getTextOfLatestToast());
+        assertEquals("待整改|", Safety.texts(filter.findViewById(R.id.gv_screen_results)));
+
+        Backend.click(filter.findViewById(R.id.ll_to_be_resolved));
+        shadowOf(activity).receiveResult(toFilter.intent, 3, shadowOf(filter).getResultIntent());
+        controller.resume();
+        int open = Safety.list(new JSONObject().put("status", "0")).length();
+        RecyclerView list = activity.findViewById(R.id.swipe_target);
+        Safety.settle(() -> list.getAdapter().getItemCount() >= open);
+        assertEquals(open, list.getAdapter().getItemCount());
+        assertFalse(Safety.texts(list).contains("完成|"));
+    }
+
+    @Test
+    public void pullingUpLoadsTheNextPageAndPullingDownStartsAgain() throws Exception {
+        Backend.reset();
+        Backend.signIn("13800000001", "123456", "P002");
+        JSONObject detail = new JSONObject().put("remark", "商业主楼消防通道堆放材料").put("rectificationPersonnelId", 1).put("teamId", 304).put("teamName", "水电班组");
+        while (Safety.list(new JSONObject()).length() < 16) {
+            Backend.Reply reply = new Backend.Reply();
+            RfidSubscribe.addSafetyProblem(reply, new JSONObject().put("regionalType", "2").put("problemTrackingSettingId", 4)
+                    .put("problemTypeId", 12).put("reviewPersonnelId", 1).put("safetyProblemDetail", detail));
+            reply.await();
+        }
+        int all = Safety.list(new JSONObject()).length();
+        SafetyProblemActivity activity = Robolectric.buildActivity(SafetyProblemActivity.class).setup().get();
+        RecyclerView list = loaded(activity);
+        Safety.settle(() -> list.getAdapter().getItemCount() == 15);
+        SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        swipe.setLoadingMore(true);
+        Safety.settle(() -> list.getAdapter().getItemCount() == all);
+        assertEquals(all, list.getAdapter().getItemCount());
+        swipe.setRefreshing(true);
+        Safety.settle(() -> list.getAdapter().getItemCount() == 15);
+        assertEquals(15, list.getAdapter().getItemCount());
+    }
+
+    /** Which of the seeded problems 1 to 5 match the param, as a string like "1 3". */
+    private static String seeded(JSONObject param) throws Exception {
         JSONArray rows = Safety.list(param);
-        Set<Integer> ids = new HashSet<>();
+        Set<Integer> ids = new TreeSet<>();
         for (int i = 0; i < rows.length(); i++) {
             ids.add(rows.getJSONObject(i).getInt("id"));
         }
-        return ids;
+        ids.retainAll(Set.of(1, 2, 3, 4, 5));
+        return ids.toString();
     }
 
     @Test
     public void everyFilterTheAppSendsNarrowsTheList() throws Exception {
-        assertFalse(ids(new JSONObject()).contains(5));
-        assertEquals(Set.of(2, 3), ids(new JSONObject().put("createBeginTime", "2019-06-01 00:00:00").put("createEndTime", "2019-07-31 23:59:59")));
-        assertFalse(ids(new JSONObject().put("type", "2")).contains(1));
-        assertTrue(ids(new JSONObject().put("myOperation", "1")).containsAll(Set.of(2, 4)));
-        assertFalse(ids(new JSONObject().put("myOperation", "1")).contains(1));
-        assertTrue(ids(new JSONObject().put("myOperation", "4")).contains(1));
-        assertFalse(ids(new JSONObject().put("myOperation", "4")).contains(4));
-        assertEquals(Set.of(), ids(new JSONObject().put("myOperation", "3")));
-        assertEquals(Set.of(4), ids(new JSONObject().put("examinationResults", "2")));
-        assertFalse(ids(new JSONObject().put("status", "0")).contains(3));
-        assertTrue(ids(new JSONObject().put("status", "0")).containsAll(Set.of(1, 2, 4)));
-        assertEquals(Set.of(3), ids(new JSONObject().put("status", "3").put("problemTypeIds", new JSONArray().put("101").put("12"))));
-        assertEquals(Set.of(2), ids(new JSONObject().put("teamIds", new JSONArray().put("302"))));
-        assertEquals(Set.of(1, 3), ids(new JSONObject().put("modelMonomerIds", new JSONArray().put("11").put("12"))));
+        assertEquals("[1, 2, 3, 4]", seeded(new JSONObject()));
+        assertEquals("[2, 3]", seeded(new JSONObject().put("createBeginTime", "2019-06-01 00:00:00").put("createEndTime", "2019-07-31 23:59:59")));
+        assertEquals("[]", seeded(new JSONObject().put("type", "2")));
+        assertEquals("[2, 4]", seeded(new JSONObject().put("myOperation", "1")));
+        assertEquals("[1, 2, 3, 4]", seeded(new JSONObject().put("myOperation", "2")));
+        assertEquals("[]", seeded(new JSONObject().put("myOperation", "3")));
+        assertEquals("[1]", seeded(new JSONObject().put("myOperation", "4")));
+        assertEquals("[4]", seeded(new JSONObject().put("examinationResults", "2")));
+        assertEquals("[1, 2, 4]", seeded(new JSONObject().put("status", "0")));
+        assertEquals("[3]", seeded(new JSONObject().put("status", "3").put("problemTypeIds", new JSONArray().put("101").put("12"))));
+        assertEquals("[2]", seeded(new JSONObject().put("teamIds", new JSONArray().put("302"))));
+        assertEquals("[1, 3]", seeded(new JSONObject().put("modelMonomerIds", new JSONArray().put("11").put("12"))));
 
         Backend.Reply page = new Backend.Reply();
-        com.quavovik.newzhukeyunfu.net.netsubscribe.RfidSubscribe.getSafetyProblemList(page,
-                new JSONObject().put("pageNo", 2).put("pageSize", 1).put("param", new JSONObject().put("modelMonomerIds", new JSONArray().put("11").put("12"))));
-        assertEquals(1, page.await().getJSONObject("result").getJSONArray("list").getJSONObject(0).getInt("id"));
+        RfidSubscribe.getSafetyProblemList(page,
+                new JSONObject().put("pageNo", 2).put("pageSize", 1).put("param", new JSONObject().put("createEndTime", "2019-07-31 23:59:59")));
+        assertEquals(2, page.await().getJSONObject("result").getJSONArray("list").getJSONObject(0).getInt("id"));
     }
 }
