@@ -238,7 +238,7 @@ public class BackendServer {
         sessions.put(token, user.get("userName").getAsString());
         JsonObject info = new JsonObject();
         info.addProperty("token", token);
-        info.addProperty("userId", user.get("userId").getAsString());
+        info.add("userId", user.get("userId"));
         info.addProperty("isSecurityPersonnel", user.get("isSecurityPersonnel").getAsInt());
         info.add("sysMenuIds", user.get("sysMenuIds"));
         if (projectCode != null) {
