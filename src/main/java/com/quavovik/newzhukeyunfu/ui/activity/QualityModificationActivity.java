@@ -472,7 +472,8 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photoList.clear();
+        photoList.addAll(models);
     }
 
     @Override
@@ -486,6 +487,8 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
             mPhotosSnpl.addMoreData(photos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            photoList.clear();
+            photoList.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
     }
 

@@ -143,14 +143,12 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
         super.onActivityResult(requestCode, resultCode, data);
 
 
-        // The returned filter list replaces the previous filters completely. The list is cleared
-        // before the refetch so filtered items are not appended to stale ones.
+        // The returned filter list replaces the previous filters completely; onResume, which
+        // follows, fetches page 1 with it.
         if (resultCode == 3 && requestCode == 1) {
             Bundle b = data.getBundleExtra("BUNDLE");
             screenResultList = (ArrayList<SrceenResult>) b.getSerializable("ARRAYLIST");
             Logger.e("screenResultList.size()=" + screenResultList.size());
-            safetyProblemArrayList.clear();
-            getData(pageNo, pageSize);
         }
     }
 
