@@ -132,8 +132,8 @@ public class MultipleProjectProgressAdapter extends RecyclerView.Adapter<Recycle
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getFlowSectionName())) {
                 imageViewHolder.tv_flowSectionName.setText(imageProgressArrayList.get(position).getFlowSectionName());
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getTotalNumber())) {
-                imageViewHolder.tv_labor_num.setText(imageProgressArrayList.get(position).getTotalNumber());
+            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getTotalEmployment())) {
+                imageViewHolder.tv_labor_num.setText(imageProgressArrayList.get(position).getTotalEmployment());
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getCreateTime())) {
                 imageViewHolder.tv_time.setText(DateUtil.ConvertToYMDHM(imageProgressArrayList.get(position).getCreateTime()));

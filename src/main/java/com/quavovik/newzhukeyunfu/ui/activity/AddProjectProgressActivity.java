@@ -434,6 +434,7 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
                             floorList.add(floorBeanList.get(i).getName());
                         }
                         floorAdapter.notifyDataSetChanged();
+                        sp_floorName.setSelection(0);
 
                     } else {
                         Toast.makeText(context, "获取信息失败!", Toast.LENGTH_SHORT).show();
@@ -581,6 +582,7 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
                             addProjectProgress();
                         }
                     } else {
+                        promptDialog.dismissImmediately();
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
@@ -762,6 +764,8 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
         Toast.makeText(this, "排序发生变化", Toast.LENGTH_SHORT).show();
+        photoList.clear();
+        photoList.addAll(models);
     }
 
     @Override
@@ -775,9 +779,11 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
             photoList.addAll(selectedPhotos);
             mPhotosSnpl.addMoreData(selectedPhotos);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            // This runs for any result code. The grid takes whatever the preview returns as its
-            // whole data set.
+            // This runs for any result code. The grid and photoList take whatever the preview
+            // returns as their whole data set.
             mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            photoList.clear();
+            photoList.addAll(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
         }
         // This is the labor picker's reply: it returns result code 3 under request code
         // RC_CHOOSE_PHOTO. Its "BUNDLE"/"ARRAYLIST" keys differ from the

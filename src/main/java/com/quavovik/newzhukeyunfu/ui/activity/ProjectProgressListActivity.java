@@ -128,14 +128,13 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Only result code 3 from the filter screen carries filters. The intent is expected to
-        // hold a "BUNDLE" extra with an "ARRAYLIST" entry.
+        // hold a "BUNDLE" extra with an "ARRAYLIST" entry. onResume, which follows, reloads page 1
+        // with them.
         if (resultCode == 3 && requestCode == 1) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             screenResultList = (ArrayList<SrceenResult>) bundle.getSerializable("ARRAYLIST");
             String sizeMessage = "screenResultList.size()=" + screenResultList.size();
             Logger.e(sizeMessage);
-            imageProgressArrayList.clear();
-            getData(pageNo, pageSize);
         }
     }
 
