@@ -38,7 +38,7 @@ class LaborApi {
         server.signedIn("api/bim/userTrajectory/findUserTrajectoryByUserId", call -> {
             JsonObject filter = call.body.deepCopy();
             if (!filter.has("userId")) {
-                filter.addProperty("userId", idOf(call.user));
+                filter.addProperty("userId", call.user.get("userId").getAsInt());
             }
             return where(where(server.ofProject(call, "userTrajectories"), filter, "projectCode"), filter, "userId");
         });
@@ -102,7 +102,7 @@ class LaborApi {
     private static Object save(BackendServer server, BackendServer.Call call, String table) {
         JsonObject row = call.body.deepCopy();
         row.addProperty("id", server.nextId());
-        row.addProperty("userId", idOf(call.user));
+        row.addProperty("userId", call.user.get("userId").getAsInt());
         row.addProperty("createUser", string(call.user, "userName"));
         row.addProperty("createTime", BackendServer.now());
         if (string(row, "projectCode").isEmpty()) {
@@ -110,11 +110,6 @@ class LaborApi {
         }
         server.table(table).add(row);
         return row;
-    }
-
-    /** The app reads userId as a number: "u1" is 1. */
-    private static int idOf(JsonObject user) {
-        return Integer.parseInt(string(user, "userId").replaceAll("\\D", ""));
     }
 
     private static JsonObject master(BackendServer server, String equipmentCode) {

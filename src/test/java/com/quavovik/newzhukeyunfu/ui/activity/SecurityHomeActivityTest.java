@@ -14,6 +14,7 @@ import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.utils.PackageManagerUtils;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -42,6 +43,14 @@ public class SecurityHomeActivityTest {
         Backend.reset();
     }
 
+    /** The file provider keeps the roots it was first given: let the next test's storage count. */
+    @After
+    public void forgetProviderRoots() throws Exception {
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
+    }
+
     @Test
     public void theMineTabShowsTheGuardAndThePatrolTabIsFirst() throws Exception {
         SecurityHomeActivity home = HomeActivityTest.open(SecurityHomeActivity.class, "13800000002", "654321");
@@ -64,9 +73,7 @@ public class SecurityHomeActivityTest {
         shadowOf(pm).setPackageArchiveInfo(PackageManagerUtils.BASE_PATH + "BIM.apk", update);
         // BASE_PATH was fixed in the storage of the run's first test: the provider's root must hold it.
         ShadowEnvironment.setExternalStorageDirectory(new File(PackageManagerUtils.BASE_PATH).getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
+        forgetProviderRoots();
 
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
