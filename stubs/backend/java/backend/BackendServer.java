@@ -92,8 +92,7 @@ public class BackendServer {
         signedIn.put("api/bim/project/list", this::projectList);
         ProjectApi.register(this);
         HomeApi.register(this);
-        SafetyApi.register(this);
-        QualityApi.register(this);
+        ProblemApi.register(this);
         PatrolApi.register(this);
         ProgressApi.register(this);
         LaborApi.register(this);

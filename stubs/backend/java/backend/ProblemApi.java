@@ -1,9 +1,9 @@
 /*
- * Part of the backend stand-in: the endpoints of the app's safety screens. A safety problem moves
- * from 1 (待整改) to 2 (待复查) when its rectifier rectifies it, and from 2 to 3 (已完成) when its
- * reviewer passes it; a failed review sends it back to 1. Each step adds a detail record of its
- * type: "1" the report, "2" a rectification, "3" a review. Also the tree of problem types
- * (type 1 quality, type 2 safety).
+ * Part of the backend stand-in: the endpoints of the app's safety and quality screens, one set a
+ * kind. A problem moves from 1 (待整改) to 2 (待复查) when its rectifier rectifies it, and from 2 to
+ * 3 (已完成) when its reviewer passes it; a failed review sends it back to 1. Each step adds a detail
+ * record of its type: "1" the report, "2" a rectification, "3" a review. Also the tree of problem
+ * types (type 1 quality, type 2 safety).
  */
 package backend;
 
@@ -17,12 +17,33 @@ import java.util.Locale;
 
 import static backend.BackendServer.string;
 
-class SafetyApi {
+class ProblemApi {
+    /** "safety" or "quality": the prefix of the kind's paths, table and fields. */
+    private final String kind;
+    private final String table;
+    private final String missing;
+
+    private ProblemApi(String kind, String missing) {
+        this.kind = kind;
+        this.table = kind + "Problems";
+        this.missing = missing;
+    }
+
     static void register(BackendServer server) {
-        server.signedIn("api/bim/safetyProblem/listPg", call -> {
+        new ProblemApi("safety", "安全问题不存在").serve(server);
+        new ProblemApi("quality", "质量问题不存在").serve(server);
+        server.signedIn("api/bim/problemType/list", call -> nodes(server, "type", string(call.body, "type"), null));
+        server.signedIn("api/bim/problemType/rootNodePage", call -> nodes(server, "type", string(call.body, "type"), "0"));
+        server.signedIn("api/bim/problemType/childrenNodes", call -> nodes(server, "parentId", string(call.body, "id"), null));
+    }
+
+    private void serve(BackendServer server) {
+        String path = "api/bim/" + kind + "Problem/";
+        String named = Character.toUpperCase(kind.charAt(0)) + kind.substring(1) + "Problem";
+        server.signedIn(path + "listPg", call -> {
             JsonObject param = call.body.has("param") ? call.body.getAsJsonObject("param") : new JsonObject();
             JsonArray rows = new JsonArray();
-            JsonArray all = server.ofProject(call, "safetyProblems");
+            JsonArray all = server.ofProject(call, table);
             for (int i = all.size() - 1; i >= 0; i--) {
                 JsonObject row = all.get(i).getAsJsonObject();
                 if (matches(row, param, call.user)) {
@@ -31,7 +52,7 @@ class SafetyApi {
             }
             return BackendServer.page(call.body, rows);
         });
-        server.signedIn("api/bim/safetyProblem/findSafetyProblemById", call -> {
+        server.signedIn(path + "find" + named + "ById", call -> {
             JsonObject problem = problem(server, call);
             JsonObject shown = problem.deepCopy();
             String status = string(problem, "status");
@@ -40,10 +61,10 @@ class SafetyApi {
             shown.addProperty("userId", call.user.get("userId").getAsInt());
             return shown;
         });
-        server.signedIn("api/bim/safetyProblem/save", call -> save(server, call));
-        server.signedIn("api/bim/safetyProblem/update", call -> {
+        server.signedIn(path + "save", call -> save(server, call));
+        server.signedIn(path + "update", call -> {
             JsonObject problem = problem(server, call);
-            JsonObject detail = call.body.has("safetyProblemDetail") ? call.body.getAsJsonObject("safetyProblemDetail") : new JsonObject();
+            JsonObject detail = call.body.has(kind + "ProblemDetail") ? call.body.getAsJsonObject(kind + "ProblemDetail") : new JsonObject();
             String status = string(problem, "status");
             String me = string(call.user, "userId");
             JsonObject record = record(call, detail);
@@ -60,25 +81,21 @@ class SafetyApi {
             } else {
                 throw new BackendServer.Refusal(1, "3".equals(status) ? "该问题已闭合" : "无权处理该问题");
             }
-            problem.getAsJsonArray("safetyProblemDetailList").add(record);
+            problem.getAsJsonArray(kind + "ProblemDetailList").add(record);
             problem.addProperty("updateUser", string(call.user, "name"));
             problem.addProperty("updateTime", record.get("createTime").getAsString());
             return null;
         });
-        server.signedIn("api/bim/safetyProblem/listSafetyProblemTeam",
-                call -> distinct(server.ofProject(call, "safetyProblems"), "teamId", "teamName", "teamId", "teamName"));
-        server.signedIn("api/bim/safetyProblem/listSafetyProblemType",
-                call -> distinct(server.ofProject(call, "safetyProblems"), "problemTypeId", "problemTypeName", "id", "name"));
-        server.signedIn("api/bim/safetyProblem/listSafetyProblemRegions",
-                call -> distinct(server.ofProject(call, "safetyProblems"), "modelMonomerId", "monomerName", "modelMonomerId", "monomerName"));
-
-        server.signedIn("api/bim/problemType/list", call -> nodes(server, "type", string(call.body, "type"), null));
-        server.signedIn("api/bim/problemType/rootNodePage", call -> nodes(server, "type", string(call.body, "type"), "0"));
-        server.signedIn("api/bim/problemType/childrenNodes", call -> nodes(server, "parentId", string(call.body, "id"), null));
+        server.signedIn(path + "list" + named + "Team",
+                call -> distinct(server.ofProject(call, table), "teamId", "teamName", "teamId", "teamName"));
+        server.signedIn(path + "list" + named + "Type",
+                call -> distinct(server.ofProject(call, table), "problemTypeId", "problemTypeName", "id", "name"));
+        server.signedIn(path + "list" + named + "Regions",
+                call -> distinct(server.ofProject(call, table), "modelMonomerId", "monomerName", "modelMonomerId", "monomerName"));
     }
 
     /** Applies every filter of the list's param to one problem of the project. */
-    private static boolean matches(JsonObject row, JsonObject param, JsonObject user) {
+    private boolean matches(JsonObject row, JsonObject param, JsonObject user) {
         String created = string(row, "createTime");
         String range = string(param, "type");
         if (!range.isEmpty() && created.compareTo(daysAgo("1".equals(range) ? 7 : 30)) < 0) {
@@ -93,7 +110,7 @@ class SafetyApi {
             case "1": if (!me.equals(string(row, "createUserId"))) return false; break;
             case "2": if (!me.equals(string(row, "rectificationPersonnelId"))) return false; break;
             case "3": if (!me.equals(string(row, "reviewPersonnelId"))) return false; break;
-            case "4": if (!among(row.getAsJsonArray("safetyProblemUserList"), "userId", me)) return false; break;
+            case "4": if (!among(row.getAsJsonArray(kind + "ProblemUserList"), "userId", me)) return false; break;
         }
         if (has(param, "examinationResults") && !string(param, "examinationResults").equals(string(row, "examinationResults"))) {
             return false;
@@ -138,13 +155,13 @@ class SafetyApi {
     }
 
     /** The project's problem named by the body's id. */
-    private static JsonObject problem(BackendServer server, BackendServer.Call call) throws BackendServer.Refusal {
-        for (JsonElement row : server.ofProject(call, "safetyProblems")) {
+    private JsonObject problem(BackendServer server, BackendServer.Call call) throws BackendServer.Refusal {
+        for (JsonElement row : server.ofProject(call, table)) {
             if (string(row.getAsJsonObject(), "id").equals(string(call.body, "id"))) {
                 return row.getAsJsonObject();
             }
         }
-        throw new BackendServer.Refusal(1, "安全问题不存在");
+        throw new BackendServer.Refusal(1, missing);
     }
 
     /** A detail record made by the calling user now, with the photos of the request. */
@@ -164,9 +181,10 @@ class SafetyApi {
         return record;
     }
 
-    private static Object save(BackendServer server, BackendServer.Call call) throws BackendServer.Refusal {
+    /** A report of AddSafetyProblemActivity: a new problem, waiting for rectification. */
+    private Object save(BackendServer server, BackendServer.Call call) throws BackendServer.Refusal {
         JsonObject body = call.body;
-        JsonObject detail = body.has("safetyProblemDetail") ? body.getAsJsonObject("safetyProblemDetail") : new JsonObject();
+        JsonObject detail = body.has(kind + "ProblemDetail") ? body.getAsJsonObject(kind + "ProblemDetail") : new JsonObject();
         JsonObject setting = null;
         for (JsonElement row : server.ofProject(call, "problemTrackingSettings")) {
             if (string(row.getAsJsonObject(), "id").equals(string(body, "problemTrackingSettingId"))) {
@@ -213,9 +231,9 @@ class SafetyApi {
         problem.addProperty("createTime", record.get("createTime").getAsString());
         JsonArray details = new JsonArray();
         details.add(record);
-        problem.add("safetyProblemDetailList", details);
-        problem.add("safetyProblemUserList", body.has("safetyProblemUserList") ? body.get("safetyProblemUserList") : new JsonArray());
-        server.table("safetyProblems").add(problem);
+        problem.add(kind + "ProblemDetailList", details);
+        problem.add(kind + "ProblemUserList", body.has(kind + "ProblemUserList") ? body.get(kind + "ProblemUserList") : new JsonArray());
+        server.table(table).add(problem);
         return null;
     }
 
