@@ -144,7 +144,7 @@ class HomeApi {
             JsonObject project = server.find("projects", "projectCode", query.getOrDefault("projectCode", ""));
             StringBuilder html = new StringBuilder();
             if (page.equals("agreement")) {
-                html.append("<h3>筑可云服用户协议</h3><p>本协议是您与筑可云服之间关于使用本应用服务的约定。您在登录前应阅读并同意本协议。</p>"
+                html.append("<h3>用户协议</h3><p>本协议是您与本应用之间关于使用本应用服务的约定。您在登录前应阅读并同意本协议。</p>"
                         + "<p>一、您应妥善保管账号和密码，因保管不善造成的损失由您自行承担。</p>"
                         + "<p>二、您在应用中上传的工程资料、照片和位置信息仅用于所属项目的施工管理。</p>"
                         + "<p>三、我们依法保护您的个人信息，未经您的同意不向第三方提供。</p>");
