@@ -63,7 +63,7 @@ public class RogueBackGroundService extends Service implements BDLocationListene
         try {
             requestData.put("latitude", location.getLatitude());
             requestData.put("longitude", location.getLongitude());
-            // The stand-in location gives no address, so the position text is the coordinates.
+            // A fix carries no address here, so the position text is the coordinates.
             requestData.put("position", location.getLatitude() + "," + location.getLongitude());
             requestData.put("projectCode", projectCode);
         } catch (JSONException e) {
