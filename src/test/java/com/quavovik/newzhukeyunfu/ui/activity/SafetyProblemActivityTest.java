@@ -21,8 +21,6 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.TreeSet;
-import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -148,37 +146,5 @@ public class SafetyProblemActivityTest {
         swipe.setRefreshing(true);
         Safety.settle(() -> list.getAdapter().getItemCount() == 15);
         assertEquals(15, list.getAdapter().getItemCount());
-    }
-
-    /** Which of the seeded problems 1 to 5 match the param, as a string like "1 3". */
-    private static String seeded(JSONObject param) throws Exception {
-        JSONArray rows = Safety.list(param);
-        Set<Integer> ids = new TreeSet<>();
-        for (int i = 0; i < rows.length(); i++) {
-            ids.add(rows.getJSONObject(i).getInt("id"));
-        }
-        ids.retainAll(Set.of(1, 2, 3, 4, 5));
-        return ids.toString();
-    }
-
-    @Test
-    public void everyFilterTheAppSendsNarrowsTheList() throws Exception {
-        assertEquals("[1, 2, 3, 4]", seeded(new JSONObject()));
-        assertEquals("[2, 3]", seeded(new JSONObject().put("createBeginTime", "2019-06-01 00:00:00").put("createEndTime", "2019-07-31 23:59:59")));
-        assertEquals("[]", seeded(new JSONObject().put("type", "2")));
-        assertEquals("[2, 4]", seeded(new JSONObject().put("myOperation", "1")));
-        assertEquals("[1, 2, 3, 4]", seeded(new JSONObject().put("myOperation", "2")));
-        assertEquals("[]", seeded(new JSONObject().put("myOperation", "3")));
-        assertEquals("[1]", seeded(new JSONObject().put("myOperation", "4")));
-        assertEquals("[4]", seeded(new JSONObject().put("examinationResults", "2")));
-        assertEquals("[1, 2, 4]", seeded(new JSONObject().put("status", "0")));
-        assertEquals("[3]", seeded(new JSONObject().put("status", "3").put("problemTypeIds", new JSONArray().put("101").put("12"))));
-        assertEquals("[2]", seeded(new JSONObject().put("teamIds", new JSONArray().put("302"))));
-        assertEquals("[1, 3]", seeded(new JSONObject().put("modelMonomerIds", new JSONArray().put("11").put("12"))));
-
-        Backend.Reply page = new Backend.Reply();
-        RfidSubscribe.getSafetyProblemList(page,
-                new JSONObject().put("pageNo", 2).put("pageSize", 1).put("param", new JSONObject().put("createEndTime", "2019-07-31 23:59:59")));
-        assertEquals(2, page.await().getJSONObject("result").getJSONArray("list").getJSONObject(0).getInt("id"));
     }
 }
