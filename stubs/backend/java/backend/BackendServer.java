@@ -308,7 +308,10 @@ public class BackendServer {
         return roles;
     }
 
-    /** file/uploadFile stores the multipart field "files"; any other path serves a stored file back. */
+    /**
+     * file/uploadFile stores the multipart field "files"; any other path serves a stored file back,
+     * or a seed photo as a plain picture.
+     */
     private void serveFile(HttpExchange exchange, String path, byte[] request) throws IOException {
         if ("file/uploadFile".equals(path)) {
             Multipart.Part part = Multipart.parse(exchange.getRequestHeaders().getFirst("Content-Type"), request).get("files");
@@ -328,7 +331,7 @@ public class BackendServer {
             send(exchange, 200, "application/json; charset=utf-8", reply.toString().getBytes(StandardCharsets.UTF_8));
             return;
         }
-        byte[] content = files.get(path);
+        byte[] content = path.startsWith("seed/") ? HomeApi.picture(path) : files.get(path);
         if (content == null) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         } else {

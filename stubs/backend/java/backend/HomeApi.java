@@ -277,7 +277,7 @@ class HomeApi {
     }
 
     /** A plain picture, its colour taken from its name. */
-    private static byte[] picture(String name) throws IOException {
+    static byte[] picture(String name) throws IOException {
         BufferedImage image = new BufferedImage(320, 160, BufferedImage.TYPE_INT_RGB);
         Graphics2D graphics = image.createGraphics();
         graphics.setColor(new Color(Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.4f, 0.9f)));

@@ -1,28 +1,16 @@
 /*
  * Stand-in for the Baidu map SDK's initializer (the SDK, with its native libraries, can't be had
- * here). It keeps the context and the coordinate type that the app sets at start.
+ * here). Plain: there is no SDK to start, and the map stand-in has no coordinate systems.
  */
 package com.baidu.mapapi;
 
 import android.content.Context;
 
 public class SDKInitializer {
-    private static Context context;
-    private static CoordType coordType = CoordType.BD09LL;
 
     public static void initialize(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 
     public static void setCoordType(CoordType type) {
-        coordType = type;
-    }
-
-    public static CoordType getCoordType() {
-        return coordType;
-    }
-
-    public static boolean isInitialized() {
-        return context != null;
     }
 }

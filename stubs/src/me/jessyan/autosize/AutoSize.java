@@ -1,18 +1,15 @@
 /*
  * Stand-in for the me.jessyan.autosize screen-adaptation library, which no registry here serves.
- * Plain: it keeps the application context; screens keep the platform's density.
+ * Plain: screens keep the platform's density.
  */
 package me.jessyan.autosize;
 
 import android.content.Context;
 
 public final class AutoSize {
-    private static Context context;
-
     private AutoSize() {
     }
 
     public static void initCompatMultiProcess(Context ctx) {
-        context = ctx.getApplicationContext();
     }
 }

@@ -6,20 +6,16 @@ import me.jessyan.autosize.external.ExternalAdaptManager;
 public final class AutoSizeConfig {
     private static final AutoSizeConfig INSTANCE = new AutoSizeConfig();
     private final ExternalAdaptManager externalAdaptManager = new ExternalAdaptManager();
-    private boolean customFragment;
-    private onAdaptListener onAdaptListener;
 
     public static AutoSizeConfig getInstance() {
         return INSTANCE;
     }
 
     public AutoSizeConfig setCustomFragment(boolean customFragment) {
-        this.customFragment = customFragment;
         return this;
     }
 
     public AutoSizeConfig setOnAdaptListener(onAdaptListener listener) {
-        this.onAdaptListener = listener;
         return this;
     }
 

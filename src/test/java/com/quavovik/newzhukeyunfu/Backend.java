@@ -2,6 +2,7 @@ package com.quavovik.newzhukeyunfu;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.view.View;
 
 import com.quavovik.newzhukeyunfu.application.MyApplication;
@@ -14,7 +15,9 @@ import org.json.JSONObject;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 import backend.BackendServer;
@@ -42,6 +45,18 @@ public class Backend {
         MyApplication.TOKEN = "";
         MyApplication.sysMenuIds.clear();
         HttpMethods.changeHeader(null);
+        forgetProviderRoots();
+    }
+
+    /** The file provider keeps the roots it was first given: let this test's storage count. */
+    public static void forgetProviderRoots() {
+        try {
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**

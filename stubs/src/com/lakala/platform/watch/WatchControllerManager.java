@@ -1,6 +1,6 @@
 /*
  * Stand-in for the Lakala watch SDK's controller (the SDK and its Bluetooth watch can't be had
- * here). It keeps the listener and the watch type; with no device, nothing is ever connected.
+ * here). It keeps the listener; with no device, nothing is ever connected.
  */
 package com.lakala.platform.watch;
 
@@ -12,7 +12,6 @@ import com.lakala.platform.watch.listener.WatchControllerListener;
 public class WatchControllerManager {
     private static WatchControllerManager instance;
     private final WatchControllerListener listener;
-    private WatchType watchType;
     private boolean connected;
 
     private WatchControllerManager(WatchControllerListener listener) {
@@ -27,11 +26,6 @@ public class WatchControllerManager {
     }
 
     public void setWatchType(Context context, WatchType type) {
-        watchType = type;
-    }
-
-    public WatchType getWatchType() {
-        return watchType;
     }
 
     public void disConnect() {

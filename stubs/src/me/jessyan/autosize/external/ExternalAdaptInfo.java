@@ -2,11 +2,7 @@
 package me.jessyan.autosize.external;
 
 public class ExternalAdaptInfo {
-    private final boolean baseOnWidth;
-    private final float sizeInDp;
 
     public ExternalAdaptInfo(boolean baseOnWidth, float sizeInDp) {
-        this.baseOnWidth = baseOnWidth;
-        this.sizeInDp = sizeInDp;
     }
 }

@@ -3,7 +3,6 @@ package com.quavovik.newzhukeyunfu.databinding;
 import android.databinding.DataBindingComponent;
 import android.databinding.ViewDataBinding;
 import android.view.View;
-import android.widget.LinearLayout;
 
 /**
  * Binding of layout activity_test (tag "layout/activity_test_0"), in the form data binding
@@ -11,12 +10,8 @@ import android.widget.LinearLayout;
  */
 public class ActivityTestBindingImpl extends ViewDataBinding {
 
-    // views
-    private final LinearLayout mboundView0;
-
     public ActivityTestBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
-        this.mboundView0 = (LinearLayout) root;
         invalidateAll();
     }
 

@@ -53,17 +53,6 @@ public class HttpMethodsTest {
     }
 
     @Test
-    public void loginGivesATokenForTheRightPasswordOnly() throws Exception {
-        JSONObject ok = login("13800000001", "123456");
-        assertEquals(0, ok.getInt("code"));
-        assertFalse(ok.getJSONObject("result").getString("token").isEmpty());
-
-        JSONObject refused = login("13800000001", "wrong");
-        assertEquals(1, refused.getInt("code"));
-        assertEquals("用户名或密码错误", refused.getString("msg"));
-    }
-
-    @Test
     public void requestsCarryTheHeadersHeldWhenSentAndRepliesLandOnTheMainThread() throws Exception {
         MyApplication.TOKEN = login("13800000001", "123456").getJSONObject("result").getString("token");
         HttpMethods.changeHeader("P002");

@@ -6,15 +6,15 @@ import android.net.Uri;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quavovik.newzhukeyunfu.R;
-import com.quavovik.newzhukeyunfu.adapter.PhotoPagerAdapter;
+import com.quavovik.newzhukeyunfu.adapter.TakePhotoAdapter;
 import com.quavovik.newzhukeyunfu.utils.ToastUtils;
 import com.orhanobut.logger.Logger;
 
@@ -23,23 +23,22 @@ import java.util.ArrayList;
 
 /**
  * 拍照预览
- * Opens the camera at once and shows the photo taken in vp_photo. Going back returns the taken
- * photos' local paths as RESULT_OK with "EXTRA_SELECTED_PHOTOS"; with none taken it returns
- * nothing. The int extra "size" is the number of photos the caller already holds (at most 6).
+ * Opens the camera at once and shows the photo taken in rv_photo's grid, where its delete mark
+ * removes it. Going back returns the remaining photos' local paths as RESULT_OK with
+ * "EXTRA_SELECTED_PHOTOS"; with none left it returns nothing. The int extra "size" is the number
+ * of photos the caller already holds (at most 6).
  */
 public class TakePhotoPreviewActivity extends BaseFragmentActivity {
 
-    @BindView(R.id.tv_index)
-    TextView tv_index;
-    @BindView(R.id.vp_photo)
-    ViewPager vp_photo;
+    @BindView(R.id.rv_photo)
+    RecyclerView rv_photo;
 
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final int RC_TAKE_PHOTO = 1;
     private static final int MAX_COUNT = 6;
     private Context context;
     private ArrayList<String> photoList = new ArrayList<>();
-    private PhotoPagerAdapter adapter;
+    private TakePhotoAdapter adapter;
     /**
      * File the camera writes the current photo to.
      */
@@ -53,14 +52,9 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
     @Override
     protected void onActivityStart() {
         context = this;
-        adapter = new PhotoPagerAdapter(getSupportFragmentManager(), photoList);
-        vp_photo.setAdapter(adapter);
-        vp_photo.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
-            @Override
-            public void onPageSelected(int position) {
-                tv_index.setText((position + 1) + "/" + photoList.size());
-            }
-        });
+        adapter = new TakePhotoAdapter(photoList, context);
+        rv_photo.setLayoutManager(new GridLayoutManager(context, 4));
+        rv_photo.setAdapter(adapter);
         int size = getIntent().getIntExtra("size", 0);
         if (size >= MAX_COUNT) {
             ToastUtils.toastShort(context, "最多上传" + MAX_COUNT + "张照片");
@@ -106,8 +100,6 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
         if (resultCode == RESULT_OK && photoFile != null && photoFile.exists()) {
             photoList.add(photoFile.getPath());
             adapter.notifyDataSetChanged();
-            vp_photo.setCurrentItem(photoList.size() - 1);
-            tv_index.setText(photoList.size() + "/" + photoList.size());
         } else if (photoList.size() == 0) {
             // The camera was left without a photo: nothing to preview.
             finish();
@@ -129,7 +121,7 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
     }
 
     /**
-     * Returns the taken photos, if any, and closes.
+     * Returns the remaining photos, if any, and closes.
      */
     private void back() {
         if (photoList.size() > 0) {

@@ -2,9 +2,8 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 
 import android.support.annotation.CallSuper;
 import android.support.annotation.UiThread;
-import android.support.v4.view.ViewPager;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -13,7 +12,7 @@ import butterknife.internal.Utils;
 import com.quavovik.newzhukeyunfu.R;
 
 /**
- * Binds TakePhotoPreviewActivity's index text and photo pager and routes taps on ll_goback to its
+ * Binds TakePhotoPreviewActivity's photo grid and routes taps on ll_goback to its
  * onClick. unbind() releases them and may run only once.
  */
 public class TakePhotoPreviewActivity_ViewBinding implements Unbinder {
@@ -31,8 +30,7 @@ public class TakePhotoPreviewActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.tv_index = Utils.findRequiredViewAsType(source, R.id.tv_index, "field 'tv_index'", TextView.class);
-    target.vp_photo = Utils.findRequiredViewAsType(source, R.id.vp_photo, "field 'vp_photo'", ViewPager.class);
+    target.rv_photo = Utils.findRequiredViewAsType(source, R.id.rv_photo, "field 'rv_photo'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.ll_goback, "method 'onClick'");
     llGobackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -50,8 +48,7 @@ public class TakePhotoPreviewActivity_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.tv_index = null;
-    target.vp_photo = null;
+    target.rv_photo = null;
 
     llGobackView.setOnClickListener(null);
     llGobackView = null;

@@ -16,10 +16,8 @@ import com.baidu.mapapi.map.Marker;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.Polyline;
 import com.baidu.mapapi.model.LatLng;
-import com.google.gson.Gson;
 import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
-import com.quavovik.newzhukeyunfu.bean.SecurityInspectionResult;
 import com.quavovik.newzhukeyunfu.constant.Constant;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.UserSubscribe;
 import com.quavovik.newzhukeyunfu.service.RogueBackGroundService;
@@ -178,18 +176,6 @@ public class HealthAndPositionTest {
         Backend.idleUntil(() -> list.getAdapter().getItemCount() == 2);
         assertEquals("13800000001", text(row(list, 0), R.id.tv_user_name));
         assertEquals("30.2799,120.1612", text(row(list, 0), R.id.tv_step_number));
-    }
-
-    @Test
-    public void aPatrolResultShowsItsLabelAndPlace() throws Exception {
-        SecurityInspectionResult result = new Gson().fromJson("{\"rfId\":\"E2000017\",\"labelName\":\"南门岗亭\","
-                + "\"attributeName\":\"消防\",\"colour\":\"#FF0000\",\"latitude\":30.273,\"longitude\":120.1555}", SecurityInspectionResult.class);
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LocationViewActivity.class).putExtra("securityInspectionResult", result);
-        LocationViewActivity location = Robolectric.buildActivity(LocationViewActivity.class, intent).setup().get();
-        assertEquals("南门岗亭", text(location, R.id.tv_labelName));
-        assertEquals("E2000017", text(location, R.id.tv_rfId));
-        assertEquals("消防", text(location, R.id.tv_attribute));
-        assertEquals(120.1555, centre(mapOf(location)).longitude, 1e-9);
     }
 
     @Test

@@ -101,6 +101,15 @@ public class LoginActivityTest {
     }
 
     @Test
+    public void aTokenTheServerNoLongerKnowsSendsTheUserBackToSignIn() throws Exception {
+        Backend.signIn("13800000001", "123456", "P001");
+        MyApplication.TOKEN = "expired";
+        StaffPositionDynamicsActivity staff = Robolectric.buildActivity(StaffPositionDynamicsActivity.class).setup().get();
+        assertEquals(LoginActivity.class.getName(), nextStarted(staff).getComponent().getClassName());
+        assertEquals("", SpUtils.getString(staff, "isLogin", "isLogin"));
+    }
+
+    @Test
     public void theRememberedPasswordBoxFollowsTheSavedChoice() throws Exception {
         LoginActivity first = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Backend.click(first.findViewById(R.id.ll_remember));

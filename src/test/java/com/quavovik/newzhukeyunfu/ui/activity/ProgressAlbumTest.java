@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -68,7 +69,7 @@ public class ProgressAlbumTest {
     }
 
     @Test
-    public void theAlbumDetailsPageThroughThePhotos() throws Exception {
+    public void theAlbumDetailsPageThroughThePhotosAndSaveOne() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectProgressAlbumDetailsActivity.class).putExtra("id", 501);
         ProjectProgressAlbumDetailsActivity details = Robolectric.buildActivity(ProjectProgressAlbumDetailsActivity.class, intent).setup().get();
         ViewPager pager = details.findViewById(R.id.vp_album);
@@ -81,5 +82,8 @@ public class ProgressAlbumTest {
         pager.layout(0, 0, 480, 480);
         pager.setCurrentItem(1, false);
         assertEquals("2/2", ((TextView) details.findViewById(R.id.tv_num)).getText().toString());
+        Backend.click(details.findViewById(R.id.iv_down_load));
+        Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片"));
+        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
     }
 }

@@ -160,6 +160,22 @@ public class ProjectProgressTest {
         return file.getPath();
     }
 
+    /** The photo taker, started by this intent, once the camera has written its photo through the FileProvider. */
+    private static TakePhotoPreviewActivity shoot(Intent toTake) throws Exception {
+        ResolveInfo camera = new ResolveInfo();
+        camera.activityInfo = new ActivityInfo();
+        camera.activityInfo.packageName = "com.android.camera";
+        camera.activityInfo.name = "Camera";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
+        TakePhotoPreviewActivity take = Robolectric.buildActivity(TakePhotoPreviewActivity.class, toTake).setup().get();
+        Intent capture = shadowOf(take).getNextStartedActivityForResult().intent;
+        try (OutputStream out = take.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
+        }
+        shadowOf(take).receiveResult(capture, RESULT_OK, null);
+        return take;
+    }
+
     private static ActivityController<ProjectProgressListActivity> list() {
         return Robolectric.buildActivity(ProjectProgressListActivity.class).setup();
     }
@@ -239,11 +255,6 @@ public class ProjectProgressTest {
     public void aRecordAddedThroughTheFormIsInTheList() throws Exception {
         ShadowApplication app = shadowOf(RuntimeEnvironment.getApplication());
         app.grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        ResolveInfo camera = new ResolveInfo();
-        camera.activityInfo = new ActivityInfo();
-        camera.activityInfo.packageName = "com.android.camera";
-        camera.activityInfo.name = "Camera";
-        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
 
         AddProjectProgressActivity add = Robolectric.buildActivity(AddProjectProgressActivity.class).setup().get();
         choose(add, R.id.sp_monomer, "1号楼");
@@ -253,12 +264,8 @@ public class ProjectProgressTest {
         // a photo: the "+" tile, the camera writing through the FileProvider, back to the form
         rows(add.findViewById(R.id.snpl_moment_add_photos)).get(0).performClick();
         Intent toTake = shadowOf(add).getNextStartedActivityForResult().intent;
-        TakePhotoPreviewActivity take = Robolectric.buildActivity(TakePhotoPreviewActivity.class, toTake).setup().get();
-        Intent capture = shadowOf(take).getNextStartedActivityForResult().intent;
-        try (OutputStream out = take.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
-            out.write(new byte[]{(byte) 0xFF, (byte) 0xD8, 7, 7});
-        }
-        shadowOf(take).receiveResult(capture, RESULT_OK, null);
+        TakePhotoPreviewActivity take = shoot(toTake);
+        assertEquals(1, rows(take.findViewById(R.id.rv_photo)).size());
         Backend.click(take.findViewById(R.id.ll_goback));
         shadowOf(add).receiveResult(toTake, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
 
@@ -420,6 +427,16 @@ public class ProjectProgressTest {
         JSONArray imgs = recordWith(remark).getJSONArray("imgs");
         assertEquals(1, imgs.length());
         assertTrue(imgs.getString(0).endsWith(new File(kept).getName()));
+    }
+
+    @Test
+    public void aPhotoDeletedInTheTakersGridIsNotHandedBack() throws Exception {
+        TakePhotoPreviewActivity take = shoot(new Intent(RuntimeEnvironment.getApplication(), TakePhotoPreviewActivity.class));
+        RecyclerView grid = take.findViewById(R.id.rv_photo);
+        Backend.click(rows(grid).get(0).findViewById(R.id.iv_checkbox));
+        assertEquals(0, grid.getAdapter().getItemCount());
+        Backend.click(take.findViewById(R.id.ll_goback));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(take).getResultCode());
     }
 
     @Test

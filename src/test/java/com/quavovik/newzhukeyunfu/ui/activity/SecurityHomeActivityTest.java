@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.Signature;
-import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -14,7 +13,6 @@ import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.utils.PackageManagerUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -25,8 +23,6 @@ import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
-import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,14 +37,6 @@ public class SecurityHomeActivityTest {
     @Before
     public void reset() {
         Backend.reset();
-    }
-
-    /** The file provider keeps the roots it was first given: let the next test's storage count. */
-    @After
-    public void forgetProviderRoots() throws Exception {
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     @Test
@@ -73,7 +61,7 @@ public class SecurityHomeActivityTest {
         shadowOf(pm).setPackageArchiveInfo(PackageManagerUtils.BASE_PATH + "BIM.apk", update);
         // BASE_PATH was fixed in the storage of the run's first test: the provider's root must hold it.
         ShadowEnvironment.setExternalStorageDirectory(new File(PackageManagerUtils.BASE_PATH).getParentFile().toPath());
-        forgetProviderRoots();
+        Backend.forgetProviderRoots();
 
         Backend.idleUntil(() -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         Backend.click(((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
