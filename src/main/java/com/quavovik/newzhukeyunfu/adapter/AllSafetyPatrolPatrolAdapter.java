@@ -64,12 +64,15 @@ public class AllSafetyPatrolPatrolAdapter extends RecyclerView.Adapter<AllSafety
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg()).into(holder.iv_img);
         }else {
+            Glide.with(context).load((String) null).into(holder.iv_img);
             holder.iv_img.setImageBitmap(null);
         }
 
-        // Empty values skip setText here and below, leaving whatever text the view already shows.
+        // Empty values clear the text here and below.
         if (!TextUtils.isEmpty(list.get(position).getSafetyPatrolFormName())) {
             holder.tv_safetyPatrolFormName.setText(list.get(position).getSafetyPatrolFormName());
+        } else {
+            holder.tv_safetyPatrolFormName.setText("");
         }
 
         // Result codes: 1 qualified, 2 unqualified, 3 passed on recheck, 4 failed on recheck. Any
@@ -86,6 +89,8 @@ public class AllSafetyPatrolPatrolAdapter extends RecyclerView.Adapter<AllSafety
                 holder.tv_examinationResults.setText("复查不合格");
             }
 
+        } else {
+            holder.tv_examinationResults.setText("");
         }
 
         // Status 1 awaits rectification (red), 2 awaits recheck (blue), 3 is done (green). Other
@@ -102,14 +107,20 @@ public class AllSafetyPatrolPatrolAdapter extends RecyclerView.Adapter<AllSafety
                 holder.tv_status.setTextColor(context.getResources().getColor(R.color.status_green));
             }
 
+        } else {
+            holder.tv_status.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getCreateTime())) {
             holder.tv_createTime.setText(list.get(position).getCreateTime());
+        } else {
+            holder.tv_createTime.setText("");
         }
 
         if (!TextUtils.isEmpty(list.get(position).getCreateUser())) {
             holder.createUser.setText(list.get(position).getCreateUser());
+        } else {
+            holder.createUser.setText("");
         }
 
 
