@@ -54,6 +54,8 @@ public class AlreadyCheckPointsAdapter extends RecyclerView.Adapter<AlreadyCheck
             holder.tv_state.setText("不合格");
         } else if ("3".equals(list.get(position).getExaminationResults())) {
             holder.tv_state.setText("无此项");
+        } else {
+            holder.tv_state.setText("");
         }
 
 
