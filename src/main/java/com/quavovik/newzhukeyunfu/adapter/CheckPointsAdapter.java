@@ -14,7 +14,9 @@ import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.bean.CheckPointForm;
 import com.orhanobut.logger.Logger;
 
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Each row pairs a checkpoint with a spinner. The spinner choice writes the item's qualified flag.
@@ -23,6 +25,8 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
 
     private Context context;
     private List<CheckPointForm> list;
+    /** The spinner index chosen for each item, so a rebound row shows its own item's choice. */
+    private Map<CheckPointForm, Integer> selections = new HashMap<>();
 
 
     public CheckPointsAdapter(List<CheckPointForm> list, Context context) {
@@ -55,6 +59,7 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
+                selections.put(list.get(position), position1);
 
                 // Spinner indexes 0 and 2 count as qualified and any other as not. This depends on
                 // the spinner's entry order, so reordering its entries changes results.
@@ -80,6 +85,13 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
 
             }
         });
+        // A spinner already at this index calls no listener, so the item's flag is set here too.
+        Integer selection = selections.get(list.get(position));
+        if (selection == null) {
+            selection = 0;
+        }
+        list.get(position).setQualified(selection == 0 || selection == 2);
+        holder.spinner.setSelection(selection, false);
 
 
     }
