@@ -25,10 +25,9 @@ public class DetailedProgressAdapter extends RecyclerView.Adapter<DetailedProgre
     private Context context;
     private List<Jobs> list;
     /**
-     * Static, so every instance shares one listener, and each new adapter replaces it for all of
-     * them.
+     * Listener of this adapter instance.
      */
-    private static DetailedProgressActivity.AdapterSelectProgressListener selectProgressListener;
+    private DetailedProgressActivity.AdapterSelectProgressListener selectProgressListener;
     public HashMap<Integer, String> contents = new HashMap<>();
 
     public DetailedProgressAdapter(List<Jobs> list, Context context, DetailedProgressActivity.AdapterSelectProgressListener listener) {
@@ -49,10 +48,11 @@ public class DetailedProgressAdapter extends RecyclerView.Adapter<DetailedProgre
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         holder.tv_project_name.setText(list.get(position).getName());
-        // Only non-empty progress is written. An empty value leaves the field's current text as it
-        // is.
+        // Non-empty progress is written. An empty value clears the field.
         if (!TextUtils.isEmpty(list.get(position).getProgress())) {
             holder.et_progress.setText(list.get(position).getProgress());
+        } else {
+            holder.et_progress.setText("");
         }
 
         holder.et_progress.setOnClickListener(new View.OnClickListener() {
