@@ -46,7 +46,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> {
     @Override
     public JobsAdapter.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
 
-        return new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jobs, null));
+        ViewHolder holder = new ViewHolder(LayoutInflater.from(context).inflate(R.layout.item_jobs, null));
+        holder.et_jobs_num.addTextChangedListener(new MyTextChangedListener(holder, contents));
+        return holder;
 
     }
 
@@ -54,12 +56,14 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> {
     public void onBindViewHolder(ViewHolder holder, final int position) {
 
         holder.tv_jobs_name.setText(list.get(position).getName());
-        // The watcher is attached before the setText below, so filling in a stored count also
-        // records it in contents and notifies the listener.
-        holder.et_jobs_num.addTextChangedListener(new MyTextChangedListener(holder, contents));
-        // A count of 0 counts as "no value", and the field is not filled.
+        // The watcher is attached once when the holder is created, so filling in a stored count
+        // also records it in contents and notifies the listener.
+        // A count of 0 counts as "no value", and the field shows only what was typed for this row.
         if (list.get(position).getSelectNum() != 0) {
             holder.et_jobs_num.setText(list.get(position).getSelectNum() + "");
+        } else {
+            String typed = contents.get(position);
+            holder.et_jobs_num.setText(typed != null ? typed : "");
         }
 
     }
