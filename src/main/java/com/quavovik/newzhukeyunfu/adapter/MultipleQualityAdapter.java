@@ -114,8 +114,8 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
             final CategoryAdapter.ItemViewHolder imageViewHolder = (CategoryAdapter.ItemViewHolder) holder;
-            // Each field is written only when its value is non-empty. An empty value leaves
-            // whatever the recycled view already shows, including an earlier image.
+            // Each field is written with its value when non-empty. An empty value clears what the
+            // recycled view showed before, including an earlier image.
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getImg())) {
                 RequestOptions options = new RequestOptions()
                         .optionalTransform(new GlideRoundedCornersTransform(5, GlideRoundedCornersTransform.CornerType.TOP));
@@ -123,15 +123,23 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                         .load(imageProgressArrayList.get(position).getImg())
                         .apply(options)
                         .into(imageViewHolder.iv_img);
+            } else {
+                Glide.with((Context) context).clear(imageViewHolder.iv_img);
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getProblemTypeName())) {
                 imageViewHolder.tv_problemTypeName.setText(imageProgressArrayList.get(position).getProblemTypeName());
+            } else {
+                imageViewHolder.tv_problemTypeName.setText("");
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getCreateUser())) {
                 imageViewHolder.tv_createUser.setText(imageProgressArrayList.get(position).getCreateUser());
+            } else {
+                imageViewHolder.tv_createUser.setText("");
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getCreateTime())) {
                 imageViewHolder.tv_createTime.setText(DateUtil.ConvertToYMDHM(imageProgressArrayList.get(position).getCreateTime()));
+            } else {
+                imageViewHolder.tv_createTime.setText("");
             }
             // Builds the location label as monomer, then flow section, then floor, joined by "-".
             // For example "1#", "S2", "3F" gives "1#-S2-3F", and with no flow section it gives
@@ -150,14 +158,20 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // monomer never reaches the view.
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getMonomerName())) {
                 imageViewHolder.tv_monomerName.setText(monomerBuffer.toString());
+            } else {
+                imageViewHolder.tv_monomerName.setText("");
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getRectificationPersonnel())) {
                 imageViewHolder.tv_rectificationPersonnel.setText(imageProgressArrayList.get(position).getRectificationPersonnel());
+            } else {
+                imageViewHolder.tv_rectificationPersonnel.setText("");
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getTimeLimitRectification())) {
                 // The rectification deadline is reformatted through DateUtil.ConvertToYMDHM, the
                 // same way as the creation time.
                 imageViewHolder.tv_timeLimitRectification.setText(DateUtil.ConvertToYMDHM(imageProgressArrayList.get(position).getTimeLimitRectification()));
+            } else {
+                imageViewHolder.tv_timeLimitRectification.setText("");
             }
             imageViewHolder.rl_to_details.setOnClickListener(new View.OnClickListener() {
                 @Override
