@@ -38,33 +38,47 @@ public class ProjectProgressAdapter extends RecyclerView.Adapter<ProjectProgress
 
     /**
      * Binds one image-progress record. The image loads only when a URL is present, and each text
-     * field is set only when its source string is non-empty.
+     * field is set from its source string, or cleared when that string is empty.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg()).into(holder.iv_img);
+        } else {
+            Glide.with(context).clear(holder.iv_img);
         }
         //单体名称-流水段名称-楼层名称
         StringBuffer stringBuffer = new StringBuffer();
         if (!TextUtils.isEmpty(list.get(position).getMonomerName())) {
-            stringBuffer.append(list.get(position).getMonomerName() + "-");
+            stringBuffer.append(list.get(position).getMonomerName());
         }
         if (!TextUtils.isEmpty(list.get(position).getFlowSectionName())) {
-            stringBuffer.append(list.get(position).getFlowSectionName() + "-");
+            if (stringBuffer.length() > 0) {
+                stringBuffer.append("-");
+            }
+            stringBuffer.append(list.get(position).getFlowSectionName());
         }
         if (!TextUtils.isEmpty(list.get(position).getFloorName())) {
+            if (stringBuffer.length() > 0) {
+                stringBuffer.append("-");
+            }
             stringBuffer.append(list.get(position).getFloorName());
         }
-        // The range text is set only when at least one part was appended.
+        // The range text is set when at least one part was appended, and cleared otherwise.
         if (!TextUtils.isEmpty(stringBuffer.toString())) {
             holder.tv_range.setText(stringBuffer.toString());
+        } else {
+            holder.tv_range.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getCreateTime())) {
             holder.tv_time.setText(list.get(position).getCreateTime());
+        } else {
+            holder.tv_time.setText("");
         }
         if (!TextUtils.isEmpty(list.get(position).getCreateUser())) {
             holder.tv_user.setText(list.get(position).getCreateUser());
+        } else {
+            holder.tv_user.setText("");
         }
         // Opens the detail screen for this record. The record id is passed as the "id" extra.
         holder.rl_to_details.setOnClickListener(new View.OnClickListener() {
