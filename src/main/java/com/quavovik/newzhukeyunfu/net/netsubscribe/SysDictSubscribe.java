@@ -31,7 +31,7 @@ public class SysDictSubscribe {
     }
 
     public static void upFile(DisposableObserver<ResponseBody> disposableObserver, File file, Map<String, RequestBody> parts) {
-        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        RequestBody fileRQ = RequestBody.create(MediaType.parse("application/octet-stream"), file);
         // The file is sent in the multipart field "files" under its own file name; parts carries
         // the other form fields.
         MultipartBody.Part part = MultipartBody.Part.createFormData("files", file.getName(), fileRQ);
