@@ -106,12 +106,14 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
 
     @Override
     public void onNext(ResponseBody responseBody) {
+        // Set once the body is handed to onSuccess: an exception thrown there is only logged.
+        boolean handedOn = false;
         try {
             // An OkHttp body can be read only once, so its text is kept in string and reused for
             // onSuccess.
             String string = responseBody.string();
-            // If the body is not JSON or has no integer "code", the catch below takes it, and
-            // neither onSuccess nor onFault is called.
+            // If the body is not JSON or has no integer "code", the catch below takes it and
+            // calls onFault.
             JSONObject jsonObject = new JSONObject(string);
             // 返回码77、88、99：清除登录状态并跳转登录页
             if (77 == jsonObject.getInt("code")) {
@@ -139,9 +141,17 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
                 MyApplication.sysMenuIds.clear();
                 MyApplication.sysMenuIds.addAll( SpUtils.getArrayList(context,"sysMenuIdsNum","sysMenuIdsItem"));
             }
+            handedOn = true;
             mOnSuccessAndFaultListener.onSuccess(string);
         } catch (Exception e) {
             e.printStackTrace();
+            if (!handedOn) {
+                try {
+                    mOnSuccessAndFaultListener.onFault("error:" + e.getMessage());
+                } catch (Exception e1) {
+                    e1.printStackTrace();
+                }
+            }
         }
     }
 
