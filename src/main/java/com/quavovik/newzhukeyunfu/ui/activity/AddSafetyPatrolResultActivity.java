@@ -115,11 +115,11 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
     TimePickerDialog mDialogAll;
 
     /**
-     * Starts as an empty User until a spinner item is selected. Its id and name are what get
+     * Stays null until a spinner item is selected. Its id and name are what get
      * submitted as rectification personnel.
      */
-    private User chargePerson = new User();
-    private User reviewer = new User();
+    private User chargePerson = null;
+    private User reviewer = null;
     private ArrayList<CheckPointForm> checkPointFormList = new ArrayList<>();
     private ArrayList<User> rectificationArrayList = new ArrayList<>();
     private ArrayList<User> userArrayList = new ArrayList<>();
@@ -337,6 +337,7 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                                 rfId = safetyPatrolInfo.getRfId();
                                 tv_rfId.setText(safetyPatrolInfo.getRfId());
                                 tv_result.setText("合格");
+                                ll_rectification_info.setVisibility(View.GONE);
                                 tv_labelName.setText(safetyPatrolInfo.getLabelName());
                                 tv_attribute.setText(safetyPatrolInfo.getAttributeName());
                                 // The checkpoint list is replaced, not appended, so reading a new
@@ -786,7 +787,9 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout helper, int fromPosition, int toPosition, ArrayList<String> models) {
-        // Reordering changes only the layout's data. photoList keeps its previous order.
+        // photoList is rebuilt from the layout's models after reordering, so uploads follow the shown order.
+        photoList.clear();
+        photoList.addAll(models);
         Toast.makeText(this, "排序发生变化", Toast.LENGTH_SHORT).show();
     }
 
