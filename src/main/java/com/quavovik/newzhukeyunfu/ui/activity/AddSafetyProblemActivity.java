@@ -152,7 +152,7 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
     private ArrayList<User> userArrayList = new ArrayList<>();
     private ArrayList<User> reviewerArrayList = new ArrayList<>();
     //复查人员
-    private User reviewer = new User();
+    private User reviewer;
 
     //问题类型
     @BindView(R.id.tv_problem_type)
@@ -355,10 +355,12 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 // flowSection is cleared first so the placeholder leaves nothing selected.
-                // Choosing a real section loads its floors, using the section's id as modelId.
+                // Choosing a real section clears the old section's floor and loads its floors,
+                // using the section's id as modelId.
                 flowSection = null;
                 if (position != 0) {
                     flowSection = flowSectionBeanList.get(position - 1);
+                    clearFloor();
                     getFloor(flowSection.getId());
                 } else {
                     clearFloor();
@@ -1121,6 +1123,8 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
         Toast.makeText(this, "排序发生变化", Toast.LENGTH_SHORT).show();
+        photoList.clear();
+        photoList.addAll(models);
     }
 
     //参与人
@@ -1233,6 +1237,7 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
         floorList.clear();
         floorList.add("请选择");
         floorAdapter.notifyDataSetChanged();
+        sp_floorName.setSelection(0);
         tv_choose_drawing.setText("");
     }
 
