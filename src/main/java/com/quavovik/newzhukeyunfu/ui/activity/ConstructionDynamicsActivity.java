@@ -168,9 +168,10 @@ public class ConstructionDynamicsActivity extends BaseActivity {
                     }
 
                 } catch (JSONException e) {
-                    // A parse failure is only logged. The dialog is already dismissed and the list
-                    // keeps whatever rows it had.
+                    // A parse failure is logged and a short toast is shown. The dialog is already
+                    // dismissed and the list keeps whatever rows it had.
                     e.printStackTrace();
+                    ToastUtils.toastShort(context, "数据解析失败");
                 }
             }
 
