@@ -418,7 +418,7 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         // The request body is {"id": id}. The listener fills the views from the reply.
@@ -460,7 +460,7 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         UserSubscribe.getListUser(new OnSuccessAndFaultSub(userListener, context));
@@ -578,7 +578,10 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
             mPhotosSnpl.addMoreData(photos);
 
         } else if (requestCode == RC_PHOTO_PREVIEW) {
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            ArrayList<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+            mPhotosSnpl.setData(selectedPhotos);
+            photoList.clear();
+            photoList.addAll(selectedPhotos);
         }
     }
 
