@@ -282,7 +282,7 @@ public class DZGSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
             @Override
             public void onFault(String errorMsg) {
                 // promptDialog comes from BaseAppCompatActivity.
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(listener, context);
@@ -384,7 +384,10 @@ public class DZGSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
             mPhotosSnpl.addMoreData(photoPathList);
         } else if (requestCode == RC_PHOTO_PREVIEW) {
             // Replaces the grid with the photos still selected in the preview.
-            mPhotosSnpl.setData(BGAPhotoPickerPreviewActivity.getSelectedPhotos(data));
+            ArrayList<String> selectedPhotos = BGAPhotoPickerPreviewActivity.getSelectedPhotos(data);
+            mPhotosSnpl.setData(selectedPhotos);
+            photoList.clear();
+            photoList.addAll(selectedPhotos);
         }
     }
 
