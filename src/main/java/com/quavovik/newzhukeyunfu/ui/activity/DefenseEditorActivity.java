@@ -136,6 +136,7 @@ public class DefenseEditorActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.dismissImmediately();
                 }
 
             }
@@ -168,6 +169,9 @@ public class DefenseEditorActivity extends BaseActivity {
     private void saveFrontierProtection() {
         // Batch layout: the host goes first with masterStatus "1", then one entry per defence area
         // with masterStatus "0", in list order. Two areas give three objects.
+        if (master == null) {
+            return;
+        }
         JSONArray requestJSONArray = new JSONArray();
 
         JSONObject requestJsonObject = new JSONObject();
