@@ -204,7 +204,7 @@ public class DetailedProgressActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         SysDictSubscribe.postListSysdict(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestJsonObject);
