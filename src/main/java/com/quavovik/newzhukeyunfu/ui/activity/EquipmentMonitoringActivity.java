@@ -97,7 +97,7 @@ public class EquipmentMonitoringActivity extends BaseActivity{
                    String code = object.getString("code");
                    // Only code "0" counts as success. Any other code shows the server's msg.
                    if ("0".equals(code)){//请求成功
-                       String resultString = object.getString("result");       //有数据
+                       String resultString = object.isNull("result") ? null : object.getString("result");       //有数据
                        if (resultString != null){
                            Gson gson = new Gson();
                            ArrayList<Equipment> equipmentList = gson.fromJson(resultString,
@@ -125,6 +125,7 @@ public class EquipmentMonitoringActivity extends BaseActivity{
                    }
                }catch (JSONException e){
                    e.printStackTrace();
+                   promptDialog.showError("数据获取失败!");
                }
             }
             @Override
