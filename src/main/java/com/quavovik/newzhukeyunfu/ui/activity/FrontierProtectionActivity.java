@@ -44,6 +44,10 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
     private FrontierProtectionAdapter adapter;
     private int pageSize = 15;
     private int pageNo = 1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
     @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     /**
@@ -98,10 +102,14 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
             e.printStackTrace();
         }
         promptDialog.showLoading("");
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功："+result);
+               if (gen != requestGen) {
+                   return;
+               }
                try {
                    JSONObject object = new JSONObject(result);
                    String code = object.getString("code");
@@ -115,8 +123,8 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
                            ArrayList<FrontierProtection.DefenceArea> list = gson.fromJson(jsonObject.getString("list"),
                                    new TypeToken<List<FrontierProtection.DefenceArea>>() {}.getType());
                            // A page shorter than pageSize (for example 8 of 15) is taken as the
-                           // last. The first short page since onResume reports success, and later
-                           // ones report "no more data".
+                           // last. The first short page since onResume or a refresh reports
+                           // success, and later ones report "no more data".
                            if (list.size()<pageSize){
                                if (second){
                                    promptDialog.showSuccess("没有更多数据了!");
@@ -135,18 +143,28 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
                            promptDialog.showSuccess(object.getString("msg"));
                        }
                    }else {
+                       rollbackPage(gen, pageNo);
                        promptDialog.showSuccess(object.getString("msg"));
                    }
                }catch (JSONException e){
                    e.printStackTrace();
+                   rollbackPage(gen, pageNo);
+                   promptDialog.showError("数据解析失败!");
                }
             }
             @Override
             public void onFault(String errorMsg) {
+                rollbackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
             }
         };
         EquipmentSubscribe.getFrontierProtectionList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context),data);
+    }
+
+    private void rollbackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo -= 1;
+        }
     }
 
     @OnClick({R.id.ll_goback,R.id.ll_edit})
@@ -166,8 +184,8 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
     // 上拉加载方法
     @Override
     public void onLoadMore() {
-        // pageNo is advanced before the request goes out, and it stays advanced whatever the
-        // response.
+        // pageNo is advanced before the request goes out, and it is stepped back if the request
+        // fails.
         pageNo += 1;
         getData(pageNo,pageSize);
         // The pull-up spinner stops at once instead of on response; the loading dialog covers the
@@ -181,7 +199,9 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
         // added after the old rows.
         frontierProtectionArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
+        second = false;
         getData(pageNo,pageSize);
         // The refresh spinner stops immediately; the loading dialog shows progress instead.
         swipeToLoadLayout.setRefreshing(false);
