@@ -46,6 +46,10 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
      * pageNo starts at 1. onRefresh resets it to 1 and onLoadMore increments it before fetching.
      */
     private int pageNo = 1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
 
     @Override
     protected void onActivityStart() {
@@ -75,7 +79,7 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
      * Sends pageNo and pageSize to the server. For example, pageNo 2 with pageSize 15 asks for
      * items 16 to 30.
      */
-    private void getData(int pageNo,int pageSize) {
+    private void getData(final int pageNo,int pageSize) {
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pageNo", pageNo);
@@ -84,11 +88,15 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
             e.printStackTrace();
         }
         promptDialog.showLoading("");
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
                 promptDialog.dismissImmediately();
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObjectAll = new JSONObject(result);
                     String code = jsonObjectAll.getString("code");
@@ -111,26 +119,37 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
                             userHealthArrayList.addAll(userHealthArrayListStr);
                             adapter.notifyDataSetChanged();
                         } else {
+                            rollBackPage(gen, pageNo);
                             String msg = jsonObjectAll.getString("msg");
                             ToastUtils.toastShort(context, msg);
                         }
                     } else {
+                        rollBackPage(gen, pageNo);
                         String msg = jsonObjectAll.getString("msg");
                         ToastUtils.toastShort(context, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
+                    ToastUtils.toastShort(context, "数据解析失败");
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 promptDialog.dismissImmediately();
+                rollBackPage(gen, pageNo);
                 ToastUtils.toastShort(context, errorMsg);
             }
         };
         UserSubscribe.getUserHealthyList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), jsonObject);
 
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
 
@@ -148,8 +167,8 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // pageNo advances before the request, whatever its outcome, so the next load-more asks for
-        // the following page.
+        // pageNo advances before the request and is stepped back if the request fails, so the next
+        // load-more asks for the first page not yet loaded.
         pageNo++;
         getData(pageNo,pageSize);
         // The load-more indicator is cleared as soon as the request is sent, not when the response
@@ -162,6 +181,7 @@ public class HealthDynamicsActivity extends BaseActivity implements OnRefreshLis
         // Clearing and notifying before the fetch keeps old rows from mixing with the new page 1.
         userHealthArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo,pageSize);
         swipeToLoadLayout.setRefreshing(false);
