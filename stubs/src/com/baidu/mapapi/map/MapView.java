@@ -28,6 +28,16 @@ public class MapView extends FrameLayout {
         return map;
     }
 
+    /** The SDK's lifecycle calls; the stand-in has no renderer to resume, pause or release. */
+    public void onResume() {
+    }
+
+    public void onPause() {
+    }
+
+    public void onDestroy() {
+    }
+
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
         super.onLayout(changed, left, top, right, bottom);

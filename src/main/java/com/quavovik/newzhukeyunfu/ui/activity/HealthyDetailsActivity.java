@@ -80,6 +80,24 @@ public class HealthyDetailsActivity extends BaseActivity {
         return R.layout.activity_healthy_details;
     }
 
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick(R.id.ll_goback)
     public void onClick(View view) {
         if (view.getId() == R.id.ll_goback) {
