@@ -247,6 +247,7 @@ public class HomeActivity extends BaseFragmentActivity {
         try {
             AlertDialog dialog = builer.create();
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(!isForce);
             dialog.show();
             // Any exception from showing or resizing is swallowed, so the dialog can fail to
             // appear without notice.
