@@ -130,7 +130,7 @@ public class LabelBindActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                ToastUtils.toastShort(context, errorMsg);
             }
         };
         RfidSubscribe.getLaberByRfid(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
