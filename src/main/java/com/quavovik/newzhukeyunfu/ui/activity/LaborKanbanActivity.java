@@ -418,6 +418,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
         lineData.setValue(labourForceTrendsPointArrayList);//点的占比例
         lineData.setXaxisValue(labourForceTrendsArrayList);//x轴显示日期
         lineData.setColor(Color.parseColor("#4466FC"));
+        mDataList.clear();
         mDataList.add(lineData);
 
         // Removing the old views first keeps the container at one chart after a date is picked
