@@ -148,6 +148,8 @@ public class LoginActivity extends BaseActivity {
                                     }
                                 } catch (JSONException e) {
                                     e.printStackTrace();
+                                    promptDialog.dismissImmediately();
+                                    ToastUtils.toastShort(context, "登录失败");
                                 }
 
                             }
