@@ -149,8 +149,8 @@ public class NewScreenImageProgress extends BaseFragmentActivity implements OnDa
             @Override
             public void onFault(String errorMsg) {
                 // A failed request leaves this activity's lists unchanged; the error text is shown
-                // through promptDialog.
-                promptDialog.showSuccess(errorMsg);
+                // as a toast.
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         //获取专业分组列表
@@ -201,7 +201,7 @@ public class NewScreenImageProgress extends BaseFragmentActivity implements OnDa
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         //获取单体列表
@@ -318,11 +318,11 @@ public class NewScreenImageProgress extends BaseFragmentActivity implements OnDa
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int pos, long l) {
                 Logger.e("+screenConditionsList.size()=" + screenConditionsList.size());
-                // This needs the shown tab to hold at least one condition. If the tapped result
+                // An empty shown tab is treated as not matching. If the tapped result
                 // belongs to the shown tab, its flag is cleared in the shown list; otherwise it is
                 // cleared in the backing list of its type. The entry must be present there,
                 // because lastIndexOf returns -1 when it is absent.
-                if (screenConditionsList.get(0).getTpye().equals(screenResultList.get(pos).getTpye())) {
+                if (!screenConditionsList.isEmpty() && screenConditionsList.get(0).getTpye().equals(screenResultList.get(pos).getTpye())) {
                     int posu = screenConditionsList.lastIndexOf(screenResultList.get(pos));
                     Logger.e("移除" + posu);
                     screenConditionsList.get(posu).setSelect(false);
