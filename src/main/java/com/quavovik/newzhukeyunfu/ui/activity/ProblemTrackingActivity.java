@@ -82,6 +82,8 @@ public class ProblemTrackingActivity extends BaseFragmentActivity {
      */
     public void showFragment(int index) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (safetyProblemFragment == null) safetyProblemFragment = (SafetyProblemFragment) getSupportFragmentManager().findFragmentByTag("SafetyProblemFragment");
+        if (qualityProblemFragment == null) qualityProblemFragment = (QualityProblemFragment) getSupportFragmentManager().findFragmentByTag("QualityProblemFragment");
         // Both existing fragments are hidden first, so only the chosen one is visible after
         // commit.
         hideFragment(transaction);
@@ -94,7 +96,7 @@ public class ProblemTrackingActivity extends BaseFragmentActivity {
                 // shown again, so it is not rebuilt on tab switches.
                 if (safetyProblemFragment == null) {
                     safetyProblemFragment = new SafetyProblemFragment();
-                    transaction.add(R.id.ll_fragment, safetyProblemFragment);
+                    transaction.add(R.id.ll_fragment, safetyProblemFragment, "SafetyProblemFragment");
                 } else {
                     transaction.show(safetyProblemFragment);
                 }
@@ -103,7 +105,7 @@ public class ProblemTrackingActivity extends BaseFragmentActivity {
                 addType = "2";
                 if (qualityProblemFragment == null) {
                     qualityProblemFragment = new QualityProblemFragment();
-                    transaction.add(R.id.ll_fragment, qualityProblemFragment);
+                    transaction.add(R.id.ll_fragment, qualityProblemFragment, "QualityProblemFragment");
                 } else {
                     transaction.show(qualityProblemFragment);
                 }
