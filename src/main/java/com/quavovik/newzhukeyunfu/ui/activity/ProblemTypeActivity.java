@@ -49,8 +49,8 @@ public class ProblemTypeActivity extends BaseActivity {
     private List<RootNode> nodeArrayList = new ArrayList<RootNode>();
     private TreeViewAdapter adapter;
     /**
-     * Ids of nodes whose children were already requested. Entries are never removed, so each
-     * node's children are fetched at most once while this activity lives.
+     * Ids of nodes whose children were already requested. Entries are removed when the request
+     * fails, so a later expand requests the children again.
      */
     private HashSet<Integer> treeIdList = new HashSet<Integer>(); //避免重复添加获取该节点下的子节点
 
@@ -114,7 +114,7 @@ public class ProblemTypeActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context,errorMsg,Toast.LENGTH_SHORT).show();
             }
         };
         RfidSubscribe.getRootNodePage(new OnSuccessAndFaultSub(onSuccessAndFaultListener,context),requestData);
@@ -130,8 +130,8 @@ public class ProblemTypeActivity extends BaseActivity {
                 adapter.lastToggleClickToggle();
                 return;
             }else{
-                // The id is recorded before the request is sent, so a reply with an error code is
-                // not requested again on a later expand.
+                // The id is recorded before the request is sent and removed again if the request
+                // fails, so a later expand can retry.
                 treeIdList.add(treeNode.getId());
             }
             JSONObject reqObj = new JSONObject();
@@ -169,16 +169,19 @@ public class ProblemTypeActivity extends BaseActivity {
                                 adapter.lastToggleClickToggle();
 
                             }else{
+                                treeIdList.remove(treeNode.getId());
                                 Toast.makeText(context,"获取信息失败!",Toast.LENGTH_SHORT).show();
                             }
                         } catch (JSONException e) {
+                            treeIdList.remove(treeNode.getId());
                             e.printStackTrace();
                         }
                     }
 
                     @Override
                     public void onFault(String errorMsg) {
-                        promptDialog.showSuccess(errorMsg);
+                        treeIdList.remove(treeNode.getId());
+                        Toast.makeText(context,errorMsg,Toast.LENGTH_SHORT).show();
                     }
                 };
         RfidSubscribe.getChildrenNodes(new OnSuccessAndFaultSub(onSuccessAndFaultListener,context),reqObj);
