@@ -165,8 +165,10 @@ public class ProjectProgressAlbumDetailsActivity extends BaseFragmentActivity {
                 finish();
                 break;
             case R.id.iv_down_load://下载
-                // Needs at least one loaded image, and saves the URL at currentPosition.
-                DonwloadSaveImg.donwloadImg(context, problemUrlList.get(currentPosition));
+                // Does nothing until an image is loaded, then saves the URL at currentPosition.
+                if (currentPosition < problemUrlList.size()) {
+                    DonwloadSaveImg.donwloadImg(context, problemUrlList.get(currentPosition));
+                }
                 break;
         }
     }
