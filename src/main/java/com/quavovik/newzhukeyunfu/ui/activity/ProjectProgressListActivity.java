@@ -57,12 +57,17 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
     private ArrayList<SrceenResult> screenResultList = new ArrayList<>();
     /**
      * swipeState records which gesture started the current request. It goes back to ON_NORMAL
-     * after a successful page, so the toasts only follow refresh or load-more.
+     * after a successful page, a failed request or a resume, so the toasts only follow refresh or
+     * load-more.
      */
     private int ON_NORMAL = 0;
     private int ON_LOAd_MORE = 1;
     private int ON_REFRESH = 2;
     private int swipeState = ON_NORMAL;
+    /**
+     * Bumped whenever the list is cleared, so responses to earlier requests are ignored.
+     */
+    private int listGeneration;
 
     @Override
     protected int setLayout() {
@@ -84,6 +89,8 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
     protected void onResume() {
         super.onResume();
         second = false;
+        swipeState = ON_NORMAL;
+        listGeneration++;
         imageProgressArrayList.clear();
         adapter.notifyDataSetChanged();
         pageNo = 1;
@@ -150,6 +157,7 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
     @Override
     public void onRefresh() {
         swipeState = ON_REFRESH;
+        listGeneration++;
         // The list is cleared first because a successful response appends, so page 1 replaces the
         // old rows.
         imageProgressArrayList.clear();
@@ -216,12 +224,17 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
         }
         Logger.e("requestData.toString()=" + object.toString());
 
+        final int requestPage = pageNo;
+        final int generation = listGeneration;
         OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 String success = "请求成功：" + result;
                 Logger.e(success);
                 promptDialog.dismissImmediately();
+                if (generation != listGeneration) {
+                    return;
+                }
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);
@@ -257,22 +270,34 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
                             swipeState = ON_NORMAL;
                         }
                     } else {
+                        rollBackPage(requestPage, generation);
                         String msg = jsonObject.getString("msg");
                         ToastUtils.toastShort(context, msg);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(requestPage, generation);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 promptDialog.dismissImmediately();
+                rollBackPage(requestPage, generation);
                 ToastUtils.toastShort(context, errorMsg);
 
             }
         };
         ProjectProgressSubscribe.getProjectProgressList(new OnSuccessAndFaultSub(onSuccessAndFaultSub, context), object);
+    }
+
+    private void rollBackPage(int requestPage, int generation) {
+        if (generation == listGeneration) {
+            if (requestPage > 1 && pageNo == requestPage) {
+                pageNo--;
+            }
+            swipeState = ON_NORMAL;
+        }
     }
 
 }
