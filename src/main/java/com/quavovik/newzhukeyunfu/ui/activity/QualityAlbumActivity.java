@@ -159,8 +159,10 @@ public class QualityAlbumActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("数据获取获取信息失败!");
                 } catch (Exception e) {
                     e.printStackTrace();
+                    promptDialog.showError("数据获取获取信息失败!");
                 }
             }
 
