@@ -260,7 +260,7 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -330,7 +330,7 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
@@ -397,7 +397,7 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
 
