@@ -70,9 +70,10 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
     private int ON_REFRESH = 2;
     /**
      * Holds ON_LOAd_MORE or ON_REFRESH while that gesture's request is pending, and ON_NORMAL
-     * otherwise. Only a successfully parsed response sets it back to ON_NORMAL.
+     * otherwise. A successfully parsed response or a failed request sets it back to ON_NORMAL.
      */
     private int swipeState = ON_NORMAL;
+    private int listGeneration;
 
 
     @Override
@@ -93,6 +94,8 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
         // Every resume rebuilds the list from page 1, including on return from the add and filter
         // screens.
         second = false;
+        swipeState = ON_NORMAL;
+        listGeneration++;
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
         pageNo = 1;
@@ -166,7 +169,8 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
 
     }
 
-    private void getData(int page, int pagesize) {
+    private void getData(final int page, int pagesize) {
+        final int generation = listGeneration;
 
         JSONObject jsonObject = new JSONObject();
         try {
@@ -292,6 +296,9 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (generation != listGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     String code = jsonObject.getString("code");
@@ -335,18 +342,21 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
                         }
 
                     } else {
+                        rollBackPage(page, generation);
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
                     }
 
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(page, generation);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 ToastUtils.toastShort(context, errorMsg);
+                rollBackPage(page, generation);
 
             }
         };
@@ -355,14 +365,23 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
         RfidSubscribe.getQualityProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, this), jsonObject);
     }
 
+    private void rollBackPage(int page, int generation) {
+        if (generation == listGeneration) {
+            if (page > 1 && page == pageNo) {
+                pageNo--;
+            }
+            swipeState = ON_NORMAL;
+        }
+    }
+
 
     @Override
     public void onLoadMore() {
         swipeState = ON_LOAd_MORE;
 
 
-        // pageNo advances before the response arrives and is not reverted on failure. The next
-        // load-more asks for the following page.
+        // pageNo advances before the response arrives and is stepped back if that page fails, so
+        // the next load-more asks for it again.
         pageNo++;
         getData(pageNo, pageSize);
 
@@ -375,6 +394,7 @@ public class QualityProblemActivity extends BaseFragmentActivity implements OnRe
     @Override
     public void onRefresh() {
         swipeState = ON_REFRESH;
+        listGeneration++;
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
         pageNo = 1;
