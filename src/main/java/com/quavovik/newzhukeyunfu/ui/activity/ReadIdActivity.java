@@ -199,8 +199,8 @@ public class ReadIdActivity extends BaseActivity implements BDLocationListener {
 
             @Override
             public void onFault(String errorMsg) {
-                // Failures are shown through the inherited promptDialog.
-                promptDialog.showSuccess(errorMsg);
+                // Failures are shown as a toast.
+                ToastUtils.toastShort(context, errorMsg);
             }
         };
         RfidSubscribe.getByRfid(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
@@ -245,7 +245,7 @@ public class ReadIdActivity extends BaseActivity implements BDLocationListener {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                ToastUtils.toastShort(context, errorMsg);
             }
         };
         RfidSubscribe.addPatrolInfo(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
