@@ -51,6 +51,10 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
      */
     private int pageNo = 1;
     /**
+     * Raised by a refresh and by a new filter so that replies to requests sent before are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * The adapter holds this same list, so it is cleared and appended in place, never replaced.
      */
     private ArrayList<SafetyInspectionResult> safetyInspectionResultArrayList = new ArrayList<>();
@@ -121,6 +125,7 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
             // Cleared before reloading page 1 so filtered rows don't mix with rows from the old
             // filter.
             safetyInspectionResultArrayList.clear();
+            requestGen++;
             pageNo = 1;
             getData(pageNo, pageSize);
 
@@ -232,16 +237,20 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("code"))) {
-                        if (jsonObject.getString("result") != null) {
+                        if (!jsonObject.isNull("result")) {
                             JSONObject result3 = new JSONObject(jsonObject.getString("result"));
-                            ArrayList<SafetyInspectionResult> data = new Gson().fromJson(result3.getString("list"), new TypeToken<List<SafetyInspectionResult>>() {
+                            ArrayList<SafetyInspectionResult> data = new Gson().fromJson(result3.getJSONArray("list").toString(), new TypeToken<List<SafetyInspectionResult>>() {
                             }.getType());
                             // A short page means the server has no more rows. The rows are still
                             // appended below.
@@ -264,21 +273,31 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
                         }
 
                     } else {
+                        rollBackPage(gen, pageNo);
                         promptDialog.showSuccess("数据获取获取信息失败!");
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
+                    promptDialog.showError("数据获取获取信息失败!");
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
             }
         };
         RfidSubscribe.getSafetyPatrolList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
 
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -302,7 +321,9 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
         // Cleared and redrawn empty before page 1 is fetched again.
         safetyInspectionResultArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
+        second = false;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);// 主要用以告诉框架已经完成刷新事件，可以还原状态，等待下一次事件
     }
