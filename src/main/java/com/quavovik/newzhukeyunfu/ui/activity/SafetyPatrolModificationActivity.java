@@ -72,6 +72,7 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
     private ArrayList<String> photoList = new ArrayList<>();
     private ArrayList<String> imgUrlList = new ArrayList<>();
     private int index = 0;
+    private boolean isUploading = false; //上传进行中
     private int id; //巡检记录id
 
     private static final int RC_CHOOSE_PHOTO = 1;
@@ -166,6 +167,10 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
                     Toast.makeText(context, "未添加图片", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (isUploading) {
+                    return;
+                }
+                isUploading = true;
                 index = 0;
                 imgUrlList.clear();
                 upPhoto(photoList.get(index));
@@ -194,16 +199,19 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
                             upDateSafetyPatrol();
                         }
                     } else {
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                isUploading = false;
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         SysDictSubscribe.upFile(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), file, map);
@@ -243,16 +251,19 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
                         Toast.makeText(context, "上传信息成功!", Toast.LENGTH_SHORT).show();
                         finish();
                     } else {
+                        isUploading = false;
                         Toast.makeText(context, "上传信息失败!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                isUploading = false;
+                Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
         RfidSubscribe.updateSafetyPatrol(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
@@ -309,7 +320,8 @@ public class SafetyPatrolModificationActivity extends BaseActivity implements BG
 
     @Override
     public void onNinePhotoItemExchanged(BGASortableNinePhotoLayout sortableNinePhotoLayout, int fromPosition, int toPosition, ArrayList<String> models) {
-
+        photoList.clear();
+        photoList.addAll(models);
     }
 
     @Override
