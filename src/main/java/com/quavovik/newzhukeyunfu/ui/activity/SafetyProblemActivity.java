@@ -57,6 +57,10 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
      * Pages are numbered from 1; onResume and onRefresh reset to 1 and onLoadMore increments.
      */
     private int pageNo = 1;
+    /**
+     * Bumped whenever page 1 is requested; responses of older requests are ignored.
+     */
+    private int requestGeneration;
     private ArrayList<SafetyProblem> safetyProblemArrayList = new ArrayList<>();
     private SafetyProblemAdapter adapter;
     private Context context;
@@ -75,8 +79,8 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
     private int ON_LOAd_MORE = 1;
     private int ON_REFRESH = 2;
     /**
-     * Only a successful page with code "0" puts this back to ON_NORMAL, so it decides which toast
-     * the next response shows.
+     * A successful page with code "0", a failed request or a resume puts this back to ON_NORMAL, so
+     * it decides which toast the next response shows.
      */
     private int swipeState = ON_NORMAL;//上拉时候的请求状态
 
@@ -97,6 +101,7 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
         // so new entries appear. Needs adapter from setRecyclerView to exist already.
         super.onResume();
         second = false;
+        swipeState = ON_NORMAL;
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
         pageNo = 1;
@@ -171,6 +176,10 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
      * accumulate into arrays.
      */
     private void getData(int pageNo, int pageSize) {
+        if (pageNo == 1) {
+            requestGeneration++;
+        }
+        final int generation = requestGeneration;
         JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("pageNo", pageNo);
@@ -276,6 +285,9 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // code is compared as a string; any other value shows the server's "msg".
@@ -310,19 +322,31 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                             ToastUtils.toastShort(context, jsonObject.getString("msg"));
                         }
                     } else {
+                        rollBackPage(pageNo, generation);
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(pageNo, generation);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(pageNo, generation);
                 ToastUtils.toastShort(context, errorMsg);
             }
         };
         RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(listener, context), jsonObject);
+    }
+
+    private void rollBackPage(int requestedPage, int generation) {
+        if (generation == requestGeneration) {
+            if (requestedPage > 1 && requestedPage == pageNo) {
+                pageNo--;
+            }
+            swipeState = ON_NORMAL;
+        }
     }
 
     @Override
