@@ -137,8 +137,8 @@ public class ScreenImageProgress extends BaseFragmentActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onMessageEventMainThread(TimeEventMessge messge) {
         Logger.e("TimeEventMessge from Activity:" + messge.getTimeType());
-        // An event with the current type changes nothing, even if its dates differ.
-        if (!timeType.equals(messge.getTimeType())) {
+        // An event with the current type changes nothing, unless it is a custom date event.
+        if (!timeType.equals(messge.getTimeType()) || "3".equals(timeType) || "4".equals(timeType)) {
             if (!timeType.equals("0")) {
                 // Drops the previous time chip so the grid keeps one time entry.
                 for (int i = 0; i < screenResultList.size(); i++) {
@@ -168,14 +168,14 @@ public class ScreenImageProgress extends BaseFragmentActivity {
                     // each event updates only its own side.
                     startTime = messge.getStartTime();
                     SrceenResult sr3 = new SrceenResult();
-                    sr3.setContent(startTime + "-" + endTime);
+                    sr3.setContent(startTime + "-" + (endTime == null ? "" : endTime));
                     sr3.setTpye(timeType);
                     screenResultList.add(sr3);
                     break;
                 case "4":
                     endTime = messge.getEndTime();
                     SrceenResult sr4 = new SrceenResult();
-                    sr4.setContent(startTime + "-" + endTime);
+                    sr4.setContent((startTime == null ? "" : startTime) + "-" + endTime);
                     sr4.setTpye(timeType);
                     screenResultList.add(sr4);
                     break;
