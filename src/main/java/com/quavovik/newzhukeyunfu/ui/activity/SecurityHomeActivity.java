@@ -127,6 +127,12 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
      * transaction, so at most one is visible. Any index other than 0 or 1 hides both fragments.
      */
     public void showFragment(int index) {
+        if (rfidFragment == null) {
+            rfidFragment = (RFIDSecurityFragment) getSupportFragmentManager().findFragmentByTag("rfid");
+        }
+        if (mineFragment == null) {
+            mineFragment = (MineFragment) getSupportFragmentManager().findFragmentByTag("mine");
+        }
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         hideFragment(ft);
         setTable(index);
@@ -134,7 +140,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
             case 0:
                 if (rfidFragment == null) {
                     rfidFragment = new RFIDSecurityFragment();
-                    ft.add(R.id.ll_fragment, rfidFragment);
+                    ft.add(R.id.ll_fragment, rfidFragment, "rfid");
                 } else {
                     ft.show(rfidFragment);
                 }
@@ -142,7 +148,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
             case 1://我的
                 if (mineFragment == null) {
                     mineFragment = new MineFragment();
-                    ft.add(R.id.ll_fragment, mineFragment);
+                    ft.add(R.id.ll_fragment, mineFragment, "mine");
                 } else {
                     ft.show(mineFragment);
                 }
