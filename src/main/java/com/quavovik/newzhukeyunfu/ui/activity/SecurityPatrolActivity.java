@@ -69,6 +69,10 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
      * of appending to them.
      */
     private boolean isRefresh = false;
+    /**
+     * Incremented by onRefresh. Responses to requests sent before the latest refresh are ignored.
+     */
+    private int refreshGeneration = 0;
     private int pageSize = 15;
     /**
      * Pages are 1-based. onRefresh resets this to 1.
@@ -105,11 +109,15 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
             e.printStackTrace();
         }
         promptDialog.showLoading("");
+        final int generation = refreshGeneration;
 
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (generation != refreshGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("code"))) {
@@ -154,23 +162,33 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
                             Logger.e("multipleSecurityInspectionResultArrayList.size()" + multipleSecurityInspectionResultArrayList.size());
                             classifySecurityPatrolAdapter.notifyDataSetChanged();
                         } else {
+                            rollBackPage(generation, pageNo);
                             promptDialog.showSuccess(jsonObject.getString("msg"));
                         }
                     } else {
+                        rollBackPage(generation, pageNo);
                         promptDialog.showSuccess(jsonObject.getString("msg"));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    onFault("数据解析失败!");
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(generation, pageNo);
                 promptDialog.showSuccess(errorMsg);
             }
         };
 
         SafetyPatrolSubscribe.getListInspectionResult(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), jsonObject);
+    }
+
+    private void rollBackPage(int generation, int failedPage) {
+        if (generation == refreshGeneration && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
 
@@ -226,8 +244,14 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
 
     @Override
     public void onLoadMore() {
-        // The page number advances before the request is sent.
-        pageNo++;
+        // The page number advances before the request is sent, unless a refresh has not yet
+        // succeeded, in which case page 1 is requested again and an earlier page-1 reply is
+        // ignored.
+        if (isRefresh) {
+            refreshGeneration++;
+        } else {
+            pageNo++;
+        }
         getData(pageNo, pageSize);
         // The footer indicator is hidden as soon as the request is issued, not when the response
         // arrives.
@@ -243,6 +267,7 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
 
         pageNo = 1;
         isRefresh = true;
+        refreshGeneration++;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);
     }
