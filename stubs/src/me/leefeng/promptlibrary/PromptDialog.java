@@ -1,6 +1,6 @@
 /*
  * Stand-in for the me.leefeng.promptlibrary library, which no registry here serves: a small
- * dialog that shows a loading or success message. Only the members the app calls.
+ * dialog that shows a loading, success or error message. Only the members the app calls.
  */
 package me.leefeng.promptlibrary;
 
@@ -43,7 +43,17 @@ public class PromptDialog {
 
     /** Shows a check mark with the text; it closes itself after a second. */
     public void showSuccess(String text) {
+        showMessage("\u2713", text);
+    }
+
+    /** Shows a cross with the text; it closes itself after a second. */
+    public void showError(String text) {
+        showMessage("\u2717", text);
+    }
+
+    private void showMessage(String icon, String text) {
         if (show(text, false)) {
+            iconView.setText(icon);
             textView.postDelayed(dismissRunnable, SUCCESS_SHOW_MS);
         }
     }
@@ -91,7 +101,6 @@ public class PromptDialog {
         progressBar = new ProgressBar(activity);
         box.addView(progressBar);
         iconView = new TextView(activity);
-        iconView.setText("\u2713");
         iconView.setTextSize(32);
         iconView.setTextColor(Color.WHITE);
         box.addView(iconView);

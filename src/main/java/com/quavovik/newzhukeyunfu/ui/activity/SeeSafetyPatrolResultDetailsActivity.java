@@ -381,8 +381,10 @@ public class SeeSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity{
                             //再设置整改巡检数据
                             if (zgSafetyPatrolResult != null) {
                                 ll_zg.setVisibility(View.VISIBLE);
-                                zgProblemUrlList.addAll(zgSafetyPatrolResult.getImgs());
-                                zgProblemPhotoAdapter.notifyDataSetChanged();
+                                if (zgSafetyPatrolResult.getImgs() != null) {
+                                    zgProblemUrlList.addAll(zgSafetyPatrolResult.getImgs());
+                                    zgProblemPhotoAdapter.notifyDataSetChanged();
+                                }
                                 tv_createUser.setText(zgSafetyPatrolResult.getCreateUser());
                                 tv_createTime.setText(zgSafetyPatrolResult.getCreateTime());
                                 // "0" means not overdue and "1" means overdue. Other values leave
@@ -404,8 +406,10 @@ public class SeeSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity{
                                 if (!TextUtils.isEmpty(fcSafetyPatrolResult.getRemark())) {
                                     et_fc_remark.setText(fcSafetyPatrolResult.getRemark());
                                 }
-                                fcProblemUrlList.addAll(fcSafetyPatrolResult.getImgs());
-                                fcProblemPhotoAdapter.notifyDataSetChanged();
+                                if (fcSafetyPatrolResult.getImgs() != null) {
+                                    fcProblemUrlList.addAll(fcSafetyPatrolResult.getImgs());
+                                    fcProblemPhotoAdapter.notifyDataSetChanged();
+                                }
                                 tv_fc_user.setText(fcSafetyPatrolResult.getCreateUser());
                                 tv_fc_time.setText(fcSafetyPatrolResult.getCreateTime());
                                 if ("1".equals(fcSafetyPatrolResult.getExaminationResults())) {
@@ -433,7 +437,7 @@ public class SeeSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity{
             public void onFault(String errorMsg) {
                 // The server or network error text is shown in the same prompt dialog that showed
                 // loading.
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         // The request body is a single field, {"id": id}. Its reply arrives through the listener
