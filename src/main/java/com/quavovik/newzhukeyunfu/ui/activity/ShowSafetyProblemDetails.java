@@ -141,9 +141,10 @@ public class ShowSafetyProblemDetails extends BaseFragmentActivity {
                                     ll_complete.setVisibility(View.GONE);
                                 }
 
-                                // commit() schedules the transaction rather than running it at
-                                // once. The arguments set above are already attached by then.
-                                fragmentTransaction.commit();
+                                // commitAllowingStateLoss() schedules the transaction rather than
+                                // running it at once. The arguments set above are already attached
+                                // by then.
+                                fragmentTransaction.commitAllowingStateLoss();
                                 break;
                                 //整改
                                 case "2":
@@ -192,7 +193,7 @@ public class ShowSafetyProblemDetails extends BaseFragmentActivity {
                                         ll_complete.setVisibility(View.VISIBLE);
                                     }
 
-                                    t.commit();
+                                    t.commitAllowingStateLoss();
 
                                     break;
                                 //复查
@@ -236,7 +237,7 @@ public class ShowSafetyProblemDetails extends BaseFragmentActivity {
                                     bundle.putSerializable("safetyProblemDetailsBean",safetyProblemDetailsBean);
                                 problemDFCFragment.setArguments(bundle);
 
-                                transaction.commit();
+                                transaction.commitAllowingStateLoss();
                             }
                         }
                     }else {
@@ -244,6 +245,7 @@ public class ShowSafetyProblemDetails extends BaseFragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("获取信息失败!");
                 }
 
             }
