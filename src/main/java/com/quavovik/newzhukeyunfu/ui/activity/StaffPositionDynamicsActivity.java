@@ -50,6 +50,10 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
      */
     private int pageSize = 15;      //每页数量:默认15条
     private int pageNo = 1;             //页码，默认第一页
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
 
 
 
@@ -93,12 +97,16 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
             e.printStackTrace();
         }
         promptDialog.showLoading("");
+        final int gen = requestGen;
         //请求成功返回数据
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
                 promptDialog.dismissImmediately();
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject json = new JSONObject(result);
                     if ("0".equals(json.getString("code"))) {
@@ -120,13 +128,16 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
                             adapter.notifyDataSetChanged();
 
                         } else {
+                            rollBackPage(gen, pageNumber);
                             ToastUtils.toastShort(context, json.getString("msg"));
                         }
                     } else {
+                        rollBackPage(gen, pageNumber);
                         ToastUtils.toastShort(context, json.getString("msg"));
 
                     }
                 } catch (JSONException e) {
+                    rollBackPage(gen, pageNumber);
                     e.printStackTrace();
                 }
 
@@ -135,6 +146,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
             @Override
             public void onFault(String errorMsg) {
                 promptDialog.dismissImmediately();
+                rollBackPage(gen, pageNumber);
                 ToastUtils.toastShort(context, errorMsg);
             }
         };
@@ -143,6 +155,12 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
 
     }
 
+
+    private void rollBackPage(int gen, int pageNumber) {
+        if (gen == requestGen && pageNumber > 1 && pageNo == pageNumber) {
+            pageNo--;
+        }
+    }
 
     @Override
     protected int setLayout() {
@@ -180,6 +198,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
         // with the new first page.
         userHealthArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);
