@@ -61,6 +61,7 @@ public class StaffPositionDynamicsDetailsActivity extends BaseActivity implement
      * -1 means no user was passed, and the request then leaves out userId.
      */
     private int userId = -1;//用户Id
+    private boolean mapLoaded;//地图是否已加载完成
 
     @Override
     protected int setLayout() {
@@ -73,6 +74,12 @@ public class StaffPositionDynamicsDetailsActivity extends BaseActivity implement
 
         mBaiduMap = mMapView.getMap();
         mBaiduMap.setOnMarkerClickListener(this);
+        mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
+            @Override
+            public void onMapLoaded() {
+                mapLoaded = true;
+            }
+        });
 
         // If extras exist but have no "userId", Bundle.getInt returns 0, not -1, so 0 is sent.
         // Without extras the title is set to the own-track text.
@@ -159,7 +166,7 @@ public class StaffPositionDynamicsDetailsActivity extends BaseActivity implement
                             mBaiduMap.addOverlay(option);
                         }
                         //等地图加载完成后，按所有坐标点调整显示范围
-                        mBaiduMap.setOnMapLoadedCallback(new BaiduMap.OnMapLoadedCallback() {
+                        BaiduMap.OnMapLoadedCallback fitCallback = new BaiduMap.OnMapLoadedCallback() {
                             @Override
                             public void onMapLoaded() {
                                 //创建LatLngBounds.Builder对象
@@ -177,7 +184,12 @@ public class StaffPositionDynamicsDetailsActivity extends BaseActivity implement
                                 MapStatusUpdate mapStatusUpdate =  MapStatusUpdateFactory.zoomBy(-0.8f);
                                 mBaiduMap.setMapStatus(mapStatusUpdate);
                             }
-                        });
+                        };
+                        if (mapLoaded) {
+                            fitCallback.onMapLoaded();
+                        } else {
+                            mBaiduMap.setOnMapLoadedCallback(fitCallback);
+                        }
                     }
                     else {
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
@@ -195,6 +207,12 @@ public class StaffPositionDynamicsDetailsActivity extends BaseActivity implement
         },context);
 
         UserSubscribe.findUserTrajectoryByUserId(onSuccessAndFaultSub, peopleListRequest);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
     }
 
     @OnClick(R.id.ll_goback)
