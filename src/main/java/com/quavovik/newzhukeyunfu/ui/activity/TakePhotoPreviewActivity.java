@@ -3,6 +3,7 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
 import android.support.v4.content.FileProvider;
@@ -36,6 +37,9 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
     private static final String EXTRA_SELECTED_PHOTOS = "EXTRA_SELECTED_PHOTOS";
     private static final int RC_TAKE_PHOTO = 1;
     private static final int MAX_COUNT = 6;
+    private static final String STATE_PHOTOS = "photoList";
+    private static final String STATE_PHOTO_FILE = "photoFile";
+    private boolean restored;
     private Context context;
     private ArrayList<String> photoList = new ArrayList<>();
     private TakePhotoAdapter adapter;
@@ -43,6 +47,31 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
      * File the camera writes the current photo to.
      */
     private File photoFile;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        if (savedInstanceState != null) {
+            restored = true;
+            ArrayList<String> saved = savedInstanceState.getStringArrayList(STATE_PHOTOS);
+            if (saved != null) {
+                photoList.addAll(saved);
+            }
+            String path = savedInstanceState.getString(STATE_PHOTO_FILE);
+            if (path != null) {
+                photoFile = new File(path);
+            }
+        }
+        super.onCreate(savedInstanceState);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList(STATE_PHOTOS, photoList);
+        if (photoFile != null) {
+            outState.putString(STATE_PHOTO_FILE, photoFile.getPath());
+        }
+    }
 
     @Override
     protected int setLayout() {
@@ -61,7 +90,9 @@ public class TakePhotoPreviewActivity extends BaseFragmentActivity {
             finish();
             return;
         }
-        takePhoto();
+        if (!restored) {
+            takePhoto();
+        }
     }
 
     //拍照
