@@ -359,15 +359,15 @@ public class TowerCraneActivity extends BaseActivity {
                             if (crane != null) {
                                 NumberFormat nf1 = NumberFormat.getInstance();
                                 nf1.setMaximumFractionDigits(0);
+                                nf1.setGroupingUsed(false);
 
                                 // Percent of rated load, rounded to a whole number with
                                 // NumberFormat's default half-even mode: 2.5 T of 5 T rated gives
                                 // 2.5 * 100 / 5 = 50, shown as "50%"; 12.5 becomes "12". The
                                 // string is parsed back with Integer.parseInt, so it must stay a
-                                // plain integer: the rated value must be non-zero and the result
-                                // below 1000, because the default format inserts grouping
-                                // separators.
-                                String weightPercent = nf1.format(crane.getWeight() * 100.0F / crane.getRatedWeight());
+                                // plain integer: grouping separators are turned off and a zero
+                                // rated value gives 0.
+                                String weightPercent = nf1.format(percentOf(crane.getWeight(), crane.getRatedWeight()));
                                 seekbar_no1.setProgress(Integer.parseInt(weightPercent));
                                 tv_progress_no1.setText(weightPercent + "%");
                                 tv_weight_unit.setText(crane.getWeight() + "T");
@@ -380,9 +380,9 @@ public class TowerCraneActivity extends BaseActivity {
                                     seekbar_no1.setProgressDrawable(getResources().getDrawable(R.drawable.seekbar_progress_overload_drawable));
                                 }
 
-                                // Same rule as the weight row: the rated moment must be non-zero
-                                // and the percent must parse as an int.
-                                String momentPercent = nf1.format(crane.getMoment() * 100.0F / crane.getRatedMoment());
+                                // Same rule as the weight row, against the rated moment, so the
+                                // percent parses as an int.
+                                String momentPercent = nf1.format(percentOf(crane.getMoment(), crane.getRatedMoment()));
                                 seekbar_no2.setProgress(Integer.parseInt(momentPercent));
                                 tv_progress_no2.setText(momentPercent + "%");
                                 tv_moment_unit.setText(crane.getMoment() + "N-M");
@@ -392,9 +392,9 @@ public class TowerCraneActivity extends BaseActivity {
                                     seekbar_no2.setProgressDrawable(getResources().getDrawable(R.drawable.seekbar_progress_overload_drawable));
                                 }
 
-                                // Range is shown as a share of arm length, so arm length must be
-                                // non-zero.
-                                String towerRangePercent = nf1.format(crane.getTowerRange() * 100.0F / crane.getArmLength());
+                                // Range is shown as a share of arm length; a zero arm length
+                                // gives 0.
+                                String towerRangePercent = nf1.format(percentOf(crane.getTowerRange(), crane.getArmLength()));
                                 seekbar_no3.setProgress(Integer.parseInt(towerRangePercent));
                                 tv_progress_no3.setText(towerRangePercent + "%");
                                 tv_towerRange_unit.setText(crane.getTowerRange() + "M");
@@ -404,9 +404,9 @@ public class TowerCraneActivity extends BaseActivity {
                                     seekbar_no3.setProgressDrawable(getResources().getDrawable(R.drawable.seekbar_progress_overload_drawable));
                                 }
 
-                                // Height is shown as a share of the crane's own height, so that
-                                // value must be non-zero.
-                                String heightPercent = nf1.format(crane.getHeight() * 100.0F / crane.getTowerCraneHeight());
+                                // Height is shown as a share of the crane's own height; a zero
+                                // value gives 0.
+                                String heightPercent = nf1.format(percentOf(crane.getHeight(), crane.getTowerCraneHeight()));
                                 seekbar_no4.setProgress(Integer.parseInt(heightPercent));
                                 tv_progress_no4.setText(heightPercent + "%");
                                 tv_height_unit.setText(crane.getHeight() + "M");
@@ -430,6 +430,7 @@ public class TowerCraneActivity extends BaseActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("数据获取失败!");
                 }
             }
 
@@ -511,6 +512,10 @@ public class TowerCraneActivity extends BaseActivity {
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxVal, dm);
+    }
+
+    private static float percentOf(double value, double rated) {
+        return rated == 0 ? 0F : (float) value * 100.0F / (float) rated;
     }
 
     /**
