@@ -40,6 +40,7 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
     private AllSafetyPatrolPatrolAdapter adapter;
     private int pageSize = 15;
     private int pageNo = 1;
+    private int requestGeneration = 0;
     /**
      * The adapter holds this same list instance, so it is only changed in place with clear or
      * addAll, each followed by a notify.
@@ -87,10 +88,14 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
         }
 
 
+        final int generation = requestGeneration;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (generation != requestGeneration) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only the code "0" counts as success. Any other code shows the server's
@@ -117,16 +122,19 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
                         }
 
                     } else {
+                        rollBackPage(pageNo, generation);
                         promptDialog.showSuccess(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(pageNo, generation);
                 }
 
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(pageNo, generation);
                 promptDialog.showSuccess(errorMsg);
 
             }
@@ -135,6 +143,12 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
         OnSuccessAndFaultSub onSuccessAndFaultSub = new OnSuccessAndFaultSub(onSuccessAndFaultListener, context);
         RfidSubscribe.getSafetyPatrolList(onSuccessAndFaultSub, jsonObject);
 
+    }
+
+    private void rollBackPage(int failedPageNo, int generation) {
+        if (generation == requestGeneration && failedPageNo > 1 && pageNo == failedPageNo) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -150,6 +164,7 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
     public void onRefresh() {
         // Clearing and notifying before the request keeps old rows from staying on screen while
         // page 1 loads.
+        requestGeneration++;
         safetyInspectionResultArrayList.clear();
         adapter.notifyDataSetChanged();
         pageNo = 1;
