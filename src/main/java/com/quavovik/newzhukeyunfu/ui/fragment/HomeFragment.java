@@ -282,11 +282,11 @@ public class HomeFragment extends BaseFragment {
                         // int, setText(int) would treat it as a string resource id instead.
                         tv_safety_in_production.setText(""+milestoneAndNoise.getStartDays());
                         tv_total_construction_period.setText(""+milestoneAndNoise.getTotalDays());
-                        tv_pm.setText(milestoneAndNoise.getPm()+"ug/m²");
-                        tv_pm10.setText(milestoneAndNoise.getPm10()+"ug/m²");
+                        tv_pm.setText(milestoneAndNoise.getPm()+"ug/m³");
+                        tv_pm10.setText(milestoneAndNoise.getPm10()+"ug/m³");
                         tv_noise.setText(milestoneAndNoise.getNoise()+"分贝");
                         if (!TextUtils.isEmpty(milestoneAndNoise.getHumidity())){
-                            tv_humidity.setText(milestoneAndNoise.getHumidity()+"hpa");
+                            tv_humidity.setText(milestoneAndNoise.getHumidity()+"%");
                         }
                         if (!TextUtils.isEmpty(milestoneAndNoise.getTemperature())){
                             tv_temperature.setText(milestoneAndNoise.getTemperature()+"°C");
@@ -334,9 +334,7 @@ public class HomeFragment extends BaseFragment {
 
             @Override
             public void onFault(String errorMsg) {
-                // This dismisses the shared promptDialog, although this request never shows it.
-                // Only getData shows it.
-                promptDialog.dismissImmediately();
+                // The shared promptDialog is left alone here. Only getData shows and dismisses it.
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
 
             }
