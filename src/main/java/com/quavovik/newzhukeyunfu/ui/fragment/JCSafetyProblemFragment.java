@@ -52,6 +52,10 @@ public class JCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
      */
     private int pageNo = 1;
     /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * The adapter holds this same list, so it is only cleared or appended to, never replaced.
      */
     private ArrayList<SafetyProblem> safetyProblemArrayList = new ArrayList<>();
@@ -93,10 +97,14 @@ public class JCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int gen = requestGen;
         OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);
@@ -120,25 +128,36 @@ public class JCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
                             safetyProblemArrayList.addAll(problemArrayList);
                             adapter.notifyDataSetChanged();
                         } else {
+                            rollBackPage(gen, pageNo);
                             promptDialog.showSuccess(jsonObject.getString("msg"));
                         }
                     } else {
+                        rollBackPage(gen, pageNo);
                         promptDialog.showSuccess(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A malformed reply or a missing code, result, list or msg key lands here. It
-                    // is only printed: the list stays unchanged and no message is shown.
+                    // is printed and the page stepped back: the list stays unchanged and no
+                    // message is shown.
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
 
             }
         };
         RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(listener, context), jsonObject);
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -155,6 +174,7 @@ public class JCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
         // Emptied and announced before the request, so stale rows disappear before page 1 returns.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);
