@@ -77,6 +77,15 @@ public class SafetyProblemFragment extends BaseFragment {
     public void showFragment(int index) {
         FragmentManager fragmentManager = this.getChildFragmentManager();
         FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();  //开启一个事物
+        if (jcSafetyProblemFragment == null) {
+            jcSafetyProblemFragment = (JCSafetyProblemFragment) fragmentManager.findFragmentByTag("jc");
+        }
+        if (zgSafetyProblemFragment == null) {
+            zgSafetyProblemFragment = (ZGSafetyProblemFragment) fragmentManager.findFragmentByTag("zg");
+        }
+        if (fcSafetyProblemFragment == null) {
+            fcSafetyProblemFragment = (FCSafetyProblemFragment) fragmentManager.findFragmentByTag("fc");
+        }
         //隐藏所有fragment
         hideFragment(fragmentTransaction);
         setTable(index);
@@ -87,7 +96,7 @@ public class SafetyProblemFragment extends BaseFragment {
                     jcSafetyProblemFragment = new JCSafetyProblemFragment();
                     // Added only once per child; the field stays set, so later selections take the
                     // show branch.
-                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, jcSafetyProblemFragment);
+                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, jcSafetyProblemFragment, "jc");
                 } else {
                     fragmentTransaction.show(jcSafetyProblemFragment);
                 }
@@ -95,7 +104,7 @@ public class SafetyProblemFragment extends BaseFragment {
             case 1://待整改
                 if (zgSafetyProblemFragment == null) {
                     zgSafetyProblemFragment =  new ZGSafetyProblemFragment();
-                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, zgSafetyProblemFragment);
+                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, zgSafetyProblemFragment, "zg");
                 } else {
                     fragmentTransaction.show(zgSafetyProblemFragment);
                 }
@@ -103,7 +112,7 @@ public class SafetyProblemFragment extends BaseFragment {
             case 2://待复查
                 if (fcSafetyProblemFragment == null) {
                     fcSafetyProblemFragment = new FCSafetyProblemFragment();
-                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, fcSafetyProblemFragment);
+                    fragmentTransaction.add(R.id.ll_safety_problem_fragment, fcSafetyProblemFragment, "fc");
                 } else {
                     fragmentTransaction.show(fcSafetyProblemFragment);
                 }
