@@ -48,6 +48,10 @@ public class ZGSafetyProblemFragment extends BaseFragment implements OnRefreshLi
      * Pages count from 1. onRefresh resets to this value.
      */
     private int pageNo =1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
 
     private ArrayList<SafetyProblem> safetyProblemArrayList = new ArrayList<>();
 
@@ -90,10 +94,14 @@ public class ZGSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             e.printStackTrace();
         }
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
 
 
                 try {
@@ -123,13 +131,16 @@ public class ZGSafetyProblemFragment extends BaseFragment implements OnRefreshLi
                         } else {
                             String msg = jsonObject.getString("msg");
                             promptDialog.showSuccess(msg);
+                            rollBackPage(gen, pageNo);
                         }
 
                     } else {
                         promptDialog.showSuccess("数据获取获取信息失败!");
+                        rollBackPage(gen, pageNo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
 
 
@@ -140,9 +151,16 @@ public class ZGSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             public void onFault(String errorMsg) {
 
                 promptDialog.showSuccess(errorMsg);
+                rollBackPage(gen, pageNo);
             }
         };
         RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), jsonObject);
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
 
@@ -161,6 +179,7 @@ public class ZGSafetyProblemFragment extends BaseFragment implements OnRefreshLi
         // after them.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1 ;
 
         getData(pageNo,pageSize);
