@@ -113,13 +113,16 @@ public class ScreenImageProgress extends BaseFragmentActivity {
      */
     public void showFragment(int i) {
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+        if (selectTimeFragment == null) {
+            selectTimeFragment = (SelectTimeFragment) getSupportFragmentManager().findFragmentByTag("time");
+        }
         hideFragment(transaction);
         setTable(i);
         switch (i) {
             case 0:
                 if (selectTimeFragment == null) {
                     selectTimeFragment = new SelectTimeFragment();
-                    transaction.add(R.id.ll_fragment, selectTimeFragment);
+                    transaction.add(R.id.ll_fragment, selectTimeFragment, "time");
                 } else {
                     transaction.show(selectTimeFragment);
                 }

@@ -68,13 +68,22 @@ public class QualityProblemFragment extends BaseFragment {
     public void showFragment(int num) {
         FragmentManager fragmentManager = getChildFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
+        if (jcQualityProblemFragment == null) {
+            jcQualityProblemFragment = (JCQualityProblemFragment) fragmentManager.findFragmentByTag("jc");
+        }
+        if (dzgQualityProblemFragment == null) {
+            dzgQualityProblemFragment = (DZGQualityProblemFragment) fragmentManager.findFragmentByTag("dzg");
+        }
+        if (dfcQualityProblemFragment == null) {
+            dfcQualityProblemFragment = (DFCQualityProblemFragment) fragmentManager.findFragmentByTag("dfc");
+        }
         hideFragment(transaction);
         setTable(num);
         switch (num) {
             case 10:
                 if (null == jcQualityProblemFragment) {
                     jcQualityProblemFragment = new JCQualityProblemFragment();
-                    transaction.add(R.id.ll_quality_fragment, jcQualityProblemFragment);
+                    transaction.add(R.id.ll_quality_fragment, jcQualityProblemFragment, "jc");
                 } else {
                     transaction.show(jcQualityProblemFragment);
                 }
@@ -82,7 +91,7 @@ public class QualityProblemFragment extends BaseFragment {
             case 11:
                 if (null == dzgQualityProblemFragment) {
                     dzgQualityProblemFragment = new DZGQualityProblemFragment();
-                    transaction.add(R.id.ll_quality_fragment, dzgQualityProblemFragment);
+                    transaction.add(R.id.ll_quality_fragment, dzgQualityProblemFragment, "dzg");
                 } else {
                     transaction.show(dzgQualityProblemFragment);
                 }
@@ -90,7 +99,7 @@ public class QualityProblemFragment extends BaseFragment {
             case 12:
                 if (null == dfcQualityProblemFragment) {
                     dfcQualityProblemFragment = new DFCQualityProblemFragment();
-                    transaction.add(R.id.ll_quality_fragment, dfcQualityProblemFragment);
+                    transaction.add(R.id.ll_quality_fragment, dfcQualityProblemFragment, "dfc");
                 } else {
                     transaction.show(dfcQualityProblemFragment);
                 }
