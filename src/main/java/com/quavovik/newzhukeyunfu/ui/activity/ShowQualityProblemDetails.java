@@ -124,9 +124,9 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                                     // with the same bean.
                                     Bundle bundle = new Bundle();
                                     bundle.putSerializable("qualityProblemDetailsBean", qualityProblemDetailsBean);
-                                    // Arguments are set before commit(), which runs the
-                                    // transaction later, so each fragment already has them when it
-                                    // is attached.
+                                    // Arguments are set before commitAllowingStateLoss(), which
+                                    // runs the transaction later, so each fragment already has
+                                    // them when it is attached.
                                     qualityProblemInfoFragment.setArguments(bundle);
 
                                     // "1".equals treats a null isUpdate as not "1".
@@ -144,7 +144,7 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                                         ll_complete.setVisibility(View.GONE);
                                     }
 
-                                    beginTransaction0.commit();
+                                    beginTransaction0.commitAllowingStateLoss();
                                     break;
                                 // Status "2": the info and DZG fragments always. The DFC fragment
                                 // and ll_complete appear only when isUpdate is "1".
@@ -186,7 +186,7 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                                         qualityProblemDFCFragment.setArguments(bundle1);
                                         ll_complete.setVisibility(View.VISIBLE);
                                     }
-                                    beginTransaction.commit();
+                                    beginTransaction.commitAllowingStateLoss();
                                     break;
                                 // Status "3": all three fragments, with ll_complete hidden
                                 // whatever isUpdate holds.
@@ -222,7 +222,7 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                                     }
                                     bundle3.putSerializable("qualityProblemDetailsBean", qualityProblemDetailsBean);
                                     qualityProblemDFCFragment.setArguments(bundle3);
-                                    beginTransaction1.commit();
+                                    beginTransaction1.commitAllowingStateLoss();
                                     break;
                             }
 
