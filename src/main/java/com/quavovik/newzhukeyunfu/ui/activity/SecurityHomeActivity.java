@@ -274,6 +274,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
         try {
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
+            dialog.setCancelable(!bl);
             dialog.show();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();
