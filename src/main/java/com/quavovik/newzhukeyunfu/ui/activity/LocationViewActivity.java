@@ -81,6 +81,12 @@ public class LocationViewActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        mMapView.onDestroy();
+        super.onDestroy();
+    }
+
     @OnClick({R.id.ll_goback})
     public void onClick(View view) {
         switch (view.getId()) {
