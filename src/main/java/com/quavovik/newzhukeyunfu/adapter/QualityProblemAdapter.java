@@ -37,12 +37,15 @@ public class QualityProblemAdapter extends RecyclerView.Adapter<QualityProblemAd
     }
 
     /**
-     * Binds one problem record. Any field that is empty leaves its view untouched.
+     * Binds one problem record. An empty image clears the row's image; any other empty field
+     * leaves its view untouched.
      */
     @Override
     public void onBindViewHolder(ViewHolder holder, int position) {
         if (!TextUtils.isEmpty(list.get(position).getImg())) {
             Glide.with(context).load(list.get(position).getImg()).into(holder.iv_img);
+        } else {
+            Glide.with(context).clear(holder.iv_img);
         }
         // Regional type "1" shows the joined monomer-flow section-floor path, with dashes placed
         // before the later parts, e.g. "A-B-C". Any other type shows only the monomer name.

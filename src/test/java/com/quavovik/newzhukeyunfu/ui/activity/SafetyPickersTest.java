@@ -121,7 +121,7 @@ public class SafetyPickersTest {
         assertEquals(open, Safety.texts(toRectify).split("待整改\\|", -1).length - 1);
 
         Backend.click(tracking.findViewById(R.id.tv_quality_problem));
-        assertTrue(tracking.getSupportFragmentManager().getFragments().get(1) instanceof QualityProblemFragment);
+        assertTrue(tracking.getSupportFragmentManager().findFragmentByTag("QualityProblemFragment") instanceof QualityProblemFragment);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         Backend.click(tracking.findViewById(R.id.ll_add_inspection_result));
         assertEquals("2", shadowOf(tracking).getNextStartedActivity().getStringExtra("addType"));
