@@ -27,9 +27,9 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> {
     private Context context;
     private List<Jobs> list;
     /**
-     * Static, so all instances share one listener, and the constructor overwrites it each time.
+     * Listener of this adapter instance.
      */
-    private static AdapterTextChangeListener onTextChangeListener;
+    private AdapterTextChangeListener onTextChangeListener;
     /**
      * Maps adapter position to the latest raw text typed in that row. Every watcher is given this
      * same map.
@@ -69,10 +69,10 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> {
     }
 
     /**
-     * Static nested class, so it reaches the row only through its holder and contents fields. It
-     * calls the outer static listener.
+     * Reaches the row only through its holder and contents fields. It calls this adapter's
+     * listener.
      */
-    static class MyTextChangedListener implements TextWatcher {
+    class MyTextChangedListener implements TextWatcher {
 
         public MyTextChangedListener(ViewHolder holder, HashMap<Integer, String> contents) {
             this.holder = holder;
