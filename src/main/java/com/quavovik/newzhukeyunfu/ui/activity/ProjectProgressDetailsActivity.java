@@ -153,14 +153,14 @@ public class ProjectProgressDetailsActivity extends BaseActivity {
                         if (!TextUtils.isEmpty(imageProgress.getContent()))
                             et_remark.setText(imageProgress.getContent());
                         // Joins the present parts with dashes; for example, "1#", "A" and "3F"
-                        // give "1#-A-3F". Without a floor name the text ends in a dash: "1#-A-".
+                        // give "1#-A-3F", and without a floor name "1#-A".
                         StringBuffer sb = new StringBuffer();
                         if (!TextUtils.isEmpty(imageProgress.getMonomerName()))
-                            sb.append(imageProgress.getMonomerName() + "-");
+                            sb.append(imageProgress.getMonomerName());
                         if (!TextUtils.isEmpty(imageProgress.getFlowSectionName()))
-                            sb.append(imageProgress.getFlowSectionName() + "-");
+                            sb.append((sb.length() > 0 ? "-" : "") + imageProgress.getFlowSectionName());
                         if (!TextUtils.isEmpty(imageProgress.getFloorName()))
-                            sb.append(imageProgress.getFloorName());
+                            sb.append((sb.length() > 0 ? "-" : "") + imageProgress.getFloorName());
                         tv_region.setText(sb.toString());
                         if (!TextUtils.isEmpty(imageProgress.getWeather())) {
                             tv_weather.setText(imageProgress.getWeather());
