@@ -360,8 +360,10 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
                             if (originalSafetyPatrolResult != null) {
                                 // The photo adapter wraps problemUrlList itself, so it is notified
                                 // after the list is changed in place.
-                                problemUrlList.addAll(originalSafetyPatrolResult.getImgs());
-                                problemPhotoAdapter.notifyDataSetChanged();
+                                if (originalSafetyPatrolResult.getImgs() != null) {
+                                    problemUrlList.addAll(originalSafetyPatrolResult.getImgs());
+                                    problemPhotoAdapter.notifyDataSetChanged();
+                                }
                                 if (!TextUtils.isEmpty(originalSafetyPatrolResult.getRemark())) {
                                     et_jc_remark.setText(originalSafetyPatrolResult.getRemark());
                                 }
@@ -379,8 +381,10 @@ public class DFCSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
                             }
 
                             if (zgSafetyPatrolResult != null) {
-                                zgProblemUrlList.addAll(zgSafetyPatrolResult.getImgs());
-                                zgProblemPhotoAdapter.notifyDataSetChanged();
+                                if (zgSafetyPatrolResult.getImgs() != null) {
+                                    zgProblemUrlList.addAll(zgSafetyPatrolResult.getImgs());
+                                    zgProblemPhotoAdapter.notifyDataSetChanged();
+                                }
 
                                 tv_createUser.setText(zgSafetyPatrolResult.getCreateUser());
                                 tv_createTime.setText(zgSafetyPatrolResult.getCreateTime());

@@ -240,8 +240,10 @@ public class DZGSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity 
                                 }
                             }
                             if (checkedSafetyPatrolResult != null) {
-                                problemUrlList.addAll(checkedSafetyPatrolResult.getImgs());
-                                problemPhotoAdapter.notifyDataSetChanged();
+                                if (checkedSafetyPatrolResult.getImgs() != null) {
+                                    problemUrlList.addAll(checkedSafetyPatrolResult.getImgs());
+                                    problemPhotoAdapter.notifyDataSetChanged();
+                                }
                                 // Every field below is filled only when examinationResults is
                                 // non-empty. Values other than "1" or "2" leave tv_result
                                 // unchanged.
