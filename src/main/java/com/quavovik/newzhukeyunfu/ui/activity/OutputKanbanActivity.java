@@ -3,6 +3,8 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -60,12 +62,15 @@ public class OutputKanbanActivity extends BaseActivity {
     }
 
     private class webViewClient extends WebViewClient {
+        private boolean loadFailed;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
 
             // This runs on every page start, including pages loaded through
             // shouldOverrideUrlLoading. onPageFinished then replaces it with the success prompt.
+            loadFailed = false;
             promptDialog.showLoading("载入中!");
 
         }
@@ -74,9 +79,27 @@ public class OutputKanbanActivity extends BaseActivity {
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
 
-            promptDialog.showSuccess("加载成功!");
+            if (!loadFailed) {
+                promptDialog.showSuccess("加载成功!");
+            } else {
+                promptDialog.showError("加载失败!");
+            }
 
 
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+            }
         }
 
         @Override

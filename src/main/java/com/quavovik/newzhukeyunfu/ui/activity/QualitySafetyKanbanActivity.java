@@ -3,6 +3,8 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -52,17 +54,38 @@ public class QualitySafetyKanbanActivity extends BaseActivity {
         }
     }
     private class webViewClient extends WebViewClient {
+        private boolean loadFailed;
+
         @Override
         public void onPageStarted(WebView view, String url, Bitmap favicon) {
             super.onPageStarted(view, url, favicon);
             // Every page start, including followed links, shows the loading prompt until
             // onPageFinished replaces it.
+            loadFailed = false;
             promptDialog.showLoading("载入中!");
         }
         @Override
         public void onPageFinished(WebView view, String url) {
             super.onPageFinished(view, url);
-            promptDialog.showSuccess("加载成功!");
+            if (!loadFailed) {
+                promptDialog.showSuccess("加载成功!");
+            } else {
+                promptDialog.showError("加载失败!");
+            }
+        }
+
+        @Override
+        public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
+            super.onReceivedError(view, errorCode, description, failingUrl);
+            loadFailed = true;
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView view, WebResourceRequest request, WebResourceResponse errorResponse) {
+            super.onReceivedHttpError(view, request, errorResponse);
+            if (request.isForMainFrame()) {
+                loadFailed = true;
+            }
         }
         @Override
         public boolean shouldOverrideUrlLoading(WebView view, String url) {
