@@ -320,6 +320,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("数据获取失败!");
                 }
             }
 
@@ -383,6 +384,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("数据获取失败!");
                 }
             }
 
