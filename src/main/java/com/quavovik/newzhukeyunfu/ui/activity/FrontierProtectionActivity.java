@@ -114,7 +114,7 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
                    JSONObject object = new JSONObject(result);
                    String code = object.getString("code");
                    if ("0".equals(code)){//请求成功
-                       String resultString = object.getString("result");       //有数据
+                       String resultString = object.isNull("result") ? null : object.getString("result");       //有数据
                        if (resultString != null){
                            // Unlike the device list, "result" here is an object whose "list" field
                            // holds the page items.

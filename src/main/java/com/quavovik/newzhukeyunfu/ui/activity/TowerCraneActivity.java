@@ -153,7 +153,7 @@ public class TowerCraneActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
 
                     if ("0".equals(jsonObject.getString("code"))) {
-                        String result1 = jsonObject.getString("result");
+                        String result1 = jsonObject.isNull("result") ? null : jsonObject.getString("result");
                         if (result1 != null) {
                             ArrayList<Crane> craneArrayList = new Gson().fromJson(result1, new TypeToken<List<Crane>>() {
                             }.getType());
@@ -218,7 +218,7 @@ public class TowerCraneActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
 
                     if ("0".equals(jsonObject.getString("code"))) {
-                        String result1 = jsonObject.getString("result");
+                        String result1 = jsonObject.isNull("result") ? null : jsonObject.getString("result");
                         if (result1 != null) {
                             ArrayList<Crane> craneArrayList = new Gson().fromJson(result1, new TypeToken<List<Crane>>() {
                             }.getType());
@@ -283,7 +283,7 @@ public class TowerCraneActivity extends BaseActivity {
                     JSONObject jsonObject = new JSONObject(result);
 
                     if ("0".equals(jsonObject.getString("code"))) {
-                        String result1 = jsonObject.getString("result");
+                        String result1 = jsonObject.isNull("result") ? null : jsonObject.getString("result");
                         if (result1 != null) {
                             promptDialog.showSuccess("数据获取成功!");
                             TowerCrane towerCrane = new Gson().fromJson(result1, TowerCrane.class);
