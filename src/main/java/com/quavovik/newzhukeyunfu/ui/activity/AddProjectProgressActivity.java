@@ -104,6 +104,7 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
     private ArrayAdapter<String> floorAdapter;//楼层适配器
 
     private int index = 0;
+    private boolean isUploading = false; //上传进行中
     private Monomer monomer;
     private FlowSection flowSection;
     private Floor floor;
@@ -534,6 +535,10 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
                     Toast.makeText(context, "未获取到天气!", Toast.LENGTH_SHORT).show();
                     return;
                 }
+                if (isUploading) {
+                    return;
+                }
+                isUploading = true;
                 // Uploads run one at a time. imgUrlList is reset and index restarted so that
                 // server paths line up with photoList order.
                 imgUrlList.clear();
@@ -582,16 +587,19 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
                             addProjectProgress();
                         }
                     } else {
+                        isUploading = false;
                         promptDialog.dismissImmediately();
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
@@ -676,16 +684,19 @@ public class AddProjectProgressActivity extends BaseActivity implements BGASorta
                     if("0".equals(code)){
                         finish();
                     }else {
+                        isUploading = false;
                         Toast.makeText(context, jsonObject.getString("msg"), Toast.LENGTH_SHORT).show();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }

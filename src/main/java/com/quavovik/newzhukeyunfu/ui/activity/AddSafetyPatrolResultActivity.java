@@ -133,6 +133,7 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
      * Position in photoList of the photo currently being uploaded.
      */
     private int index = 0;
+    private boolean isUploading = false; //上传进行中
     private SimpleDateFormat sf;
     private NfcAdapter mAdapter;
     private PendingIntent mPendingIntent;
@@ -495,15 +496,18 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                             addSafetyPatrol();
                         }
                     } else {
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 ToastUtils.toastShort(context, errorMsg);
             }
@@ -580,15 +584,18 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                         ToastUtils.toastShort(context, "上传巡检信息成功!");
                         finish();
                     } else {
+                        isUploading = false;
                         ToastUtils.toastShort(context, jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 ToastUtils.toastShort(context, errorMsg);
             }
@@ -656,6 +663,10 @@ public class AddSafetyPatrolResultActivity extends BaseAppCompatActivity impleme
                         Toast.makeText(context, "巡检描述不能大于100个字", Toast.LENGTH_SHORT).show();
                         return;
                     }
+                    if (isUploading) {
+                        return;
+                    }
+                    isUploading = true;
                     // index and imgUrlList are reset before each new chain. Otherwise paths from
                     // an earlier, half-finished attempt would be joined into the submitted "img"
                     // value.

@@ -177,6 +177,7 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
      * Position in photoList of the photo currently being uploaded.
      */
     private int index = 0;
+    private boolean isUploading = false; //上传进行中
 
     //安全问题跟踪ID
     private int problemTrackingSettingId;
@@ -710,15 +711,18 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
                             }
                         }
                     } else {
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败!", Toast.LENGTH_SHORT).show();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 ToastUtils.toastShort(context, errorMsg);
             }
@@ -803,15 +807,18 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
                         // can be resubmitted.
                         finish();
                     } else {
+                        isUploading = false;
                         ToastUtils.toastShort(context, object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 ToastUtils.toastShort(context, errorMsg);
             }
@@ -880,15 +887,18 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
                     if ("0".equals(code)) {
                         finish();
                     } else {
+                        isUploading = false;
                         ToastUtils.toastShort(context, object.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 promptDialog.dismissImmediately();
                 ToastUtils.toastShort(context, errorMsg);
             }
@@ -985,6 +995,10 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
                 } else if (TextUtils.isEmpty(tv_problem_type.getText().toString().trim())) {
                     Toast.makeText(context, "未选择问题类型", Toast.LENGTH_SHORT).show();
                 } else {
+                    if (isUploading) {
+                        return;
+                    }
+                    isUploading = true;
                     // Restarts the upload chain from the first photo, dropping the paths of an
                     // earlier attempt.
                     index = 0;

@@ -75,6 +75,7 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
      * Position in photoList of the upload in progress. It is reset to 0 on every submit.
      */
     private int index = 0;
+    private boolean isUploading = false; //上传进行中
     private int id; //问题id
     private String problemType;//问题类型 1质量问题 其他为安全问题
 
@@ -189,6 +190,10 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
                     return;
                 }
 
+                if (isUploading) {
+                    return;
+                }
+                isUploading = true;
                 // Restart from the first photo and drop paths from an earlier attempt, so a
                 // resubmit never sends duplicates.
                 index = 0;
@@ -249,17 +254,20 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
                     } else {
 
+                        isUploading = false;
                         Toast.makeText(context, "图片上传失败!", Toast.LENGTH_SHORT).show();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
@@ -318,18 +326,21 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
                     } else {
 
+                        isUploading = false;
                         Toast.makeText(context, "上传信息失败!", Toast.LENGTH_SHORT).show();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
 
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
@@ -385,18 +396,21 @@ public class QualityModificationActivity extends BaseActivity implements BGASort
 
                     } else {
 
+                        isUploading = false;
                         Toast.makeText(context, "上传信息失败!", Toast.LENGTH_SHORT).show();
 
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    isUploading = false;
                 }
 
             }
 
             @Override
             public void onFault(String errorMsg) {
+                isUploading = false;
                 Toast.makeText(context, errorMsg, Toast.LENGTH_SHORT).show();
             }
         };
