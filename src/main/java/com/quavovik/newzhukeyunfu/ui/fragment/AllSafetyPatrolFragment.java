@@ -45,6 +45,10 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
     private int pageSize = 15;
     private int pageNo = 1;
     /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * The adapter holds this same list instance, so it is only changed in place with addAll or
      * clear, each followed by notifyDataSetChanged.
      */
@@ -99,10 +103,14 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
         }
 
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     // Only the code "0" counts as success. Any other code shows a fixed failure
@@ -129,14 +137,18 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
                             safetyInspectionResultArrayList.addAll(safetyInspectionResultArrayList1);
                             adapter.notifyDataSetChanged();
 
-                        } else
+                        } else {
+                            rollBackPage(gen, pageNo);
                             promptDialog.showSuccess(jsonObject.getString("msg"));
+                        }
 
                     } else {
+                        rollBackPage(gen, pageNo);
                         promptDialog.showSuccess("数据获取获取信息失败!");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
 
             }
@@ -145,6 +157,7 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
             public void onFault(String errorMsg) {
                 // A failed request is reported through showSuccess as well, and the list is left
                 // unchanged.
+                rollBackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
 
             }
@@ -155,10 +168,16 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
 
     }
 
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     @Override
     public void onLoadMore() {
-        // pageNo moves on before the response arrives. If this page fails, the next pull asks for
-        // the page after it.
+        // pageNo moves on before the response arrives. If this page fails, it is stepped back so
+        // the next pull asks for it again.
         pageNo++;
         getData(pageNo, pageSize);
         // The loading indicator is cleared right away, not when the data comes back.
@@ -171,6 +190,7 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
         // page 1 loads.
         safetyInspectionResultArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);

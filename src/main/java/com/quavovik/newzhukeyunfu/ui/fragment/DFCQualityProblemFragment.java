@@ -43,6 +43,10 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
     private int pageSize = 15;
     private int pageNo = 1;
     /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * The adapter holds this same list instance, so it is only changed in place with clear or
      * addAll, each followed by a notify.
      */
@@ -88,10 +92,14 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
             e.printStackTrace();
         }
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject jsonObject = new JSONObject(result);
                     if ("0".equals(jsonObject.getString("code"))) {
@@ -112,16 +120,20 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
                             // it.
                             safetyProblemArrayList.addAll(safetyInspRectPlanList1);
                             adapter.notifyDataSetChanged();
-                        } else
+                        } else {
+                            rollBackPage(gen, pageNo);
                             promptDialog.showSuccess(jsonObject.getString("msg"));
+                        }
 
                     } else {
+                        rollBackPage(gen, pageNo);
                         // A non-zero code shows the server's "msg". If "msg" is missing, a
                         // JSONException is thrown and caught, and no prompt appears.
                         promptDialog.showSuccess(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
 
             }
@@ -130,6 +142,7 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
             public void onFault(String errorMsg) {
                 // A failed request is reported through showSuccess as well, and the list is left
                 // unchanged.
+                rollBackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
 
             }
@@ -140,10 +153,16 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
 
     }
 
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
+    }
+
     @Override
     public void onLoadMore() {
-        // pageNo moves on before the response arrives. If this page fails, the next pull asks for
-        // the page after it.
+        // pageNo moves on before the response arrives. If this page fails, it is stepped back so
+        // the next pull asks for it again.
         pageNo++;
         getData(pageNo, pageSize);
         // The loading indicator is cleared right away, not when the data comes back.
@@ -156,6 +175,7 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
         // page 1 loads.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo, pageSize);
         swipeToLoadLayout.setRefreshing(false);

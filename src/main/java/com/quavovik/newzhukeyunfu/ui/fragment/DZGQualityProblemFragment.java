@@ -42,11 +42,15 @@ public class DZGQualityProblemFragment extends BaseFragment implements OnRefresh
     private Context context;
 
     /**
-     * pageNo is the last page requested. onLoadMore advances it before fetching, and onRefresh
-     * resets it to 1.
+     * pageNo is the last page requested; a failed load-more steps it back. onLoadMore advances it
+     * before fetching, and onRefresh resets it to 1.
      */
     private int pageSize = 15;
     private int pageNo = 1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
     
     private QualityProblemAdapter adapter;
 
@@ -95,14 +99,19 @@ public class DZGQualityProblemFragment extends BaseFragment implements OnRefresh
             e.printStackTrace();
         }
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener=new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功："+ result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject resultJson = new JSONObject(result);
                     // A missing code, result, list or msg key throws JSONException. That exception
-                    // is only logged, so no prompt is shown and the list stays unchanged.
+                    // is logged and the page stepped back, so no prompt is shown and the list stays
+                    // unchanged.
                     String code = resultJson.getString("code");
                     if("0".equals(code)){
                         String jsonString = resultJson.getString("result");
@@ -124,21 +133,31 @@ public class DZGQualityProblemFragment extends BaseFragment implements OnRefresh
                             adapter.notifyDataSetChanged();
                         }else{
                             promptDialog.showSuccess(resultJson.getString("msg"));
+                            rollBackPage(gen, pageNo);
                         }
                     }else {
                         promptDialog.showSuccess("数据获取获取信息失败!");
+                        rollBackPage(gen, pageNo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
                 promptDialog.showSuccess(errorMsg);
+                rollBackPage(gen, pageNo);
             }
         };
         RfidSubscribe.getQualityProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener,context),jsonObject);
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -158,6 +177,7 @@ public class DZGQualityProblemFragment extends BaseFragment implements OnRefresh
         // new page 1 rows.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo,pageSize);
         swipeToLoadLayout.setRefreshing(false);

@@ -42,6 +42,10 @@ public class DZGSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
 
     private int pageSize = 15;
     private int pageNo = 1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
 
     private AllSafetyPatrolPatrolAdapter adapter;
 
@@ -85,10 +89,14 @@ public class DZGSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
             e.printStackTrace();
         }
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject resultJson = new JSONObject(result);
                     String code = resultJson.getString("code");
@@ -148,6 +156,7 @@ public class DZGSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
         int size = safetyInspectionResultArrayList.size();
         safetyInspectionResultArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         //页数已满时多请求一页
         if(size%pageSize==0){
             size+=pageSize;

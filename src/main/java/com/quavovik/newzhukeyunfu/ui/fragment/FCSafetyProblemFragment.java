@@ -43,10 +43,14 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
 
     private int pageSize = 15;
     /**
-     * pageNo is the last page requested. onLoadMore advances it before fetching, and onRefresh
-     * resets it to 1.
+     * pageNo is the last page requested; a failed load-more steps it back. onLoadMore advances it
+     * before fetching, and onRefresh resets it to 1.
      */
     private int pageNo = 1;
+    /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
 
     private SafetyProblemAdapter adapter;
 
@@ -96,14 +100,19 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             e.printStackTrace();
         }
 
+        final int gen = requestGen;
         OnSuccessAndFaultListener onSuccessAndFaultListener=new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功："+ result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
                     JSONObject resultJson = new JSONObject(result);
                     // A missing code, result, list or msg key throws JSONException. That exception
-                    // is only logged, so no prompt is shown and the list stays unchanged.
+                    // is logged and the page stepped back, so no prompt is shown and the list stays
+                    // unchanged.
                     String code = resultJson.getString("code");
                     if("0".equals(code)){
                         String jsonString = resultJson.getString("result");
@@ -123,15 +132,18 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
                             adapter.notifyDataSetChanged();
                         }else{
                             promptDialog.showSuccess(resultJson.getString("msg"));
+                            rollBackPage(gen, pageNo);
                         }
                     }else {
                         // A non-"0" code shows both the prompt dialog and a toast with the same
                         // text.
                         promptDialog.showSuccess("数据获取获取信息失败!");
                         Toast.makeText(context, "数据获取获取信息失败!", Toast.LENGTH_SHORT).show();
+                        rollBackPage(gen, pageNo);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
             }
 
@@ -139,9 +151,16 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             public void onFault(String errorMsg) {
 
                 promptDialog.showSuccess(errorMsg);
+                rollBackPage(gen, pageNo);
             }
         };
         RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener,context),jsonObject);
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -161,6 +180,7 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
         // new page 1 rows.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo,pageSize);
         swipeToLoadLayout.setRefreshing(false);

@@ -53,6 +53,10 @@ public class JCQualityProblemFragment extends BaseFragment implements OnRefreshL
      */
     private int pageNo = 1;
     /**
+     * Raised by onRefresh so that replies to requests sent before it are ignored.
+     */
+    private int requestGen = 0;
+    /**
      * The adapter holds this same list, so it is only cleared or appended to, never replaced.
      */
     private ArrayList<SafetyProblem> safetyProblemArrayList = new ArrayList<>();
@@ -94,10 +98,14 @@ public class JCQualityProblemFragment extends BaseFragment implements OnRefreshL
         } catch (JSONException e) {
             e.printStackTrace();
         }
+        final int gen = requestGen;
         OnSuccessAndFaultListener listener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功："+result);
+                if (gen != requestGen) {
+                    return;
+                }
                 try {
 
                     JSONObject jsonObject = new JSONObject(result);
@@ -121,25 +129,36 @@ public class JCQualityProblemFragment extends BaseFragment implements OnRefreshL
                             safetyProblemArrayList.addAll(problemArrayList);
                             adapter.notifyDataSetChanged();
                         }else {
+                            rollBackPage(gen, pageNo);
                             promptDialog.showSuccess(jsonObject.getString("msg"));
                         }
                     }else {
+                        rollBackPage(gen, pageNo);
                         promptDialog.showSuccess(jsonObject.getString("msg"));
                     }
                 } catch (JSONException e) {
                     // A malformed reply or a missing code, result, list or msg key lands here. It
-                    // is only printed: the list stays unchanged and no message is shown.
+                    // is printed and the page stepped back: the list stays unchanged and no
+                    // message is shown.
                     e.printStackTrace();
+                    rollBackPage(gen, pageNo);
                 }
             }
 
             @Override
             public void onFault(String errorMsg) {
+                rollBackPage(gen, pageNo);
                 promptDialog.showSuccess(errorMsg);
 
             }
         };
         RfidSubscribe.getQualityProblemList(new OnSuccessAndFaultSub(listener,context),jsonObject);
+    }
+
+    private void rollBackPage(int gen, int failedPage) {
+        if (gen == requestGen && failedPage > 1 && pageNo == failedPage) {
+            pageNo--;
+        }
     }
 
     @Override
@@ -156,6 +175,7 @@ public class JCQualityProblemFragment extends BaseFragment implements OnRefreshL
         // Emptied and announced before the request, so stale rows disappear before page 1 returns.
         safetyProblemArrayList.clear();
         adapter.notifyDataSetChanged();
+        requestGen++;
         pageNo = 1;
         getData(pageNo,pageSize);
         swipeToLoadLayout.setRefreshing(false);
