@@ -130,8 +130,8 @@ public class EquipmentMonitoringActivity extends BaseActivity{
             }
             @Override
             public void onFault(String errorMsg) {
-                // Failures reuse showSuccess to display the error text.
-                promptDialog.showSuccess(errorMsg);
+                // Failures show the error text in the error prompt.
+                promptDialog.showError(errorMsg);
             }
         };
         EquipmentSubscribe.getEquipmentList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context),data);

@@ -155,7 +155,7 @@ public class FrontierProtectionActivity extends BaseActivity implements OnRefres
             @Override
             public void onFault(String errorMsg) {
                 rollbackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         EquipmentSubscribe.getFrontierProtectionList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context),data);

@@ -103,7 +103,7 @@ public class LaboShowActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         // The request body is {"imageProgressId": id}.

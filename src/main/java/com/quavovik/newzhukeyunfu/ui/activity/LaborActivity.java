@@ -149,7 +149,7 @@ public class LaborActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         SysDictSubscribe.postListSysdict(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), jsonObject);

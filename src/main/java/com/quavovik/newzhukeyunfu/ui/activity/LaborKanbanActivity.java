@@ -326,7 +326,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         AttendanceSubscribe.getRealTimeData(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), params);
@@ -390,7 +390,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         AttendanceSubscribe.getLabourForceTrends(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), params);

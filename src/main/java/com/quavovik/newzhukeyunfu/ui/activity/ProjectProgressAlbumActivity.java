@@ -149,7 +149,7 @@ public class ProjectProgressAlbumActivity extends BaseActivity {
             }
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
 

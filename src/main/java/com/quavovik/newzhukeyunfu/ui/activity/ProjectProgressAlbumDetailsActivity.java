@@ -152,7 +152,7 @@ public class ProjectProgressAlbumDetailsActivity extends BaseFragmentActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         ProjectProgressSubscribe.findByPK(new OnSuccessAndFaultSub(listener, context), jsonObject);

@@ -190,7 +190,7 @@ public class ProjectProgressDetailsActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         ProjectProgressSubscribe.findByPK(new OnSuccessAndFaultSub(listener, context), jsonObject);

@@ -168,7 +168,7 @@ public class QualityAlbumActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

@@ -121,8 +121,8 @@ public class QualityProblemAlbumDetailsActivity extends BaseFragmentActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        // The loading prompt is replaced through showSuccess on every outcome: data, a server
-        // message or a network fault.
+        // The loading prompt is replaced on every outcome: through showSuccess for data or a
+        // server message, through showError for a network fault.
         promptDialog.showLoading("");
 
         OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
@@ -233,7 +233,7 @@ public class QualityProblemAlbumDetailsActivity extends BaseFragmentActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         // The endpoint chosen here must match the title checked in onSuccess, or the result would

@@ -287,7 +287,7 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
             @Override
             public void onFault(String errorMsg) {
                 rollBackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         RfidSubscribe.getSafetyPatrolList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);

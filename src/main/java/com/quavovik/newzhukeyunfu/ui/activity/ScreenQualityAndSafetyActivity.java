@@ -196,7 +196,7 @@ public class ScreenQualityAndSafetyActivity extends BaseFragmentActivity impleme
             @Override
             public void onFault(String errorMsg) {
                 // A failed request shows errorMsg through promptDialog and adds no entries.
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         if ("1".equals(problemType)) {
@@ -309,7 +309,7 @@ public class ScreenQualityAndSafetyActivity extends BaseFragmentActivity impleme
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         if ("1".equals(problemType)) {
@@ -365,7 +365,7 @@ public class ScreenQualityAndSafetyActivity extends BaseFragmentActivity impleme
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         if ("1".equals(problemType)) {

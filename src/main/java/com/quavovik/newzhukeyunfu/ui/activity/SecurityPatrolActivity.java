@@ -178,7 +178,7 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
             @Override
             public void onFault(String errorMsg) {
                 rollBackPage(generation, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
 

@@ -238,7 +238,7 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         // The listener runs when the request finishes. context was set in onActivityStart before

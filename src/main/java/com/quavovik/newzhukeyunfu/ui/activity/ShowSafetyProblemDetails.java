@@ -253,7 +253,7 @@ public class ShowSafetyProblemDetails extends BaseFragmentActivity {
             @Override
             public void onFault(String errorMsg) {
                 // The error text is shown exactly as received.
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         RfidSubscribe.findSafetyProblemById(new OnSuccessAndFaultSub(onSuccessAndFaultListener,context),jsonObject);

@@ -190,7 +190,7 @@ public class TowerCraneActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         EquipmentSubscribe.getTowerCraneList(new OnSuccessAndFaultSub(onSuccessAndFaultListener,
@@ -253,7 +253,7 @@ public class TowerCraneActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         EquipmentSubscribe.getTowerCraneList(new OnSuccessAndFaultSub(onSuccessAndFaultListener,
@@ -436,7 +436,7 @@ public class TowerCraneActivity extends BaseActivity {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         EquipmentSubscribe.getTowerCraneInfo(new OnSuccessAndFaultSub(onSuccessAndFaultListener,

@@ -155,10 +155,10 @@ public class AllSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
 
             @Override
             public void onFault(String errorMsg) {
-                // A failed request is reported through showSuccess as well, and the list is left
+                // A failed request is reported through the error prompt, and the list is left
                 // unchanged.
                 rollBackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

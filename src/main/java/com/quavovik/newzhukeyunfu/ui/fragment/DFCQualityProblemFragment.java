@@ -140,10 +140,10 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
 
             @Override
             public void onFault(String errorMsg) {
-                // A failed request is reported through showSuccess as well, and the list is left
+                // A failed request is reported through the error prompt, and the list is left
                 // unchanged.
                 rollBackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

@@ -135,7 +135,7 @@ public class DFCSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onFault(String errorMsg) {
                 rollBackPage(pageNo, generation);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

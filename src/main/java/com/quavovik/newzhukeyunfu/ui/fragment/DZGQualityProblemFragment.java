@@ -147,7 +147,7 @@ public class DZGQualityProblemFragment extends BaseFragment implements OnRefresh
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
                 rollBackPage(gen, pageNo);
             }
         };

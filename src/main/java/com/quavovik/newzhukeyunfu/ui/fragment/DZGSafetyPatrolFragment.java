@@ -128,7 +128,7 @@ public class DZGSafetyPatrolFragment extends BaseFragment implements OnRefreshLi
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         RfidSubscribe.getSafetyPatrolList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), jsonObject);

@@ -150,7 +150,7 @@ public class FCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onFault(String errorMsg) {
 
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
                 rollBackPage(gen, pageNo);
             }
         };

@@ -148,7 +148,7 @@ public class JCQualityProblemFragment extends BaseFragment implements OnRefreshL
             @Override
             public void onFault(String errorMsg) {
                 rollBackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

@@ -147,7 +147,7 @@ public class JCSafetyProblemFragment extends BaseFragment implements OnRefreshLi
             @Override
             public void onFault(String errorMsg) {
                 rollBackPage(gen, pageNo);
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
 
             }
         };

@@ -184,7 +184,7 @@ public class QualityProblemDZGFragment extends BaseFragment {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         SysDictSubscribe.upFile(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), file, map);
@@ -235,7 +235,7 @@ public class QualityProblemDZGFragment extends BaseFragment {
 
             @Override
             public void onFault(String errorMsg) {
-                promptDialog.showSuccess(errorMsg);
+                promptDialog.showError(errorMsg);
             }
         };
         RfidSubscribe.updateQualityProblem(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), requestData);
