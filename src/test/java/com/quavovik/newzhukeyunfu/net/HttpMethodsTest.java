@@ -7,6 +7,8 @@ import com.quavovik.newzhukeyunfu.application.MyApplication;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.SysDictSubscribe;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.UserSubscribe;
 import com.quavovik.newzhukeyunfu.net.netutils.HttpMethods;
+import com.quavovik.newzhukeyunfu.net.netutils.OnSuccessAndFaultListener;
+import com.quavovik.newzhukeyunfu.net.netutils.OnSuccessAndFaultSub;
 import com.quavovik.newzhukeyunfu.utils.SpUtils;
 
 import org.json.JSONObject;
@@ -21,9 +23,12 @@ import java.io.File;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -90,5 +95,25 @@ public class HttpMethodsTest {
             int n = in.read(back);
             assertArrayEquals(content, java.util.Arrays.copyOf(back, n));
         }
+    }
+
+    @Test
+    public void aReplyWithoutTheEnvelopeIsAFaultButAnErrorInTheListenerIsNot() {
+        List<String> faults = new ArrayList<>();
+        OnSuccessAndFaultSub sub = new OnSuccessAndFaultSub(new OnSuccessAndFaultListener() {
+            @Override
+            public void onSuccess(String result) {
+                throw new IllegalStateException("the screen's own fault");
+            }
+
+            @Override
+            public void onFault(String errorMsg) {
+                faults.add(errorMsg);
+            }
+        }, context);
+        sub.onNext(ResponseBody.create(null, "<html>502 Bad Gateway</html>"));
+        assertEquals(1, faults.size());
+        sub.onNext(ResponseBody.create(null, "{\"code\":0,\"msg\":\"ok\",\"result\":null}"));
+        assertEquals(1, faults.size());
     }
 }

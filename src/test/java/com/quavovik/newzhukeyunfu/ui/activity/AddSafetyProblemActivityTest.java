@@ -116,6 +116,20 @@ public class AddSafetyProblemActivityTest {
     }
 
     @Test
+    public void anotherFlowSectionDropsTheFloorChosenBefore() throws Exception {
+        AddSafetyProblemActivity form = open();
+        choose(form, R.id.sp_problem_range, 1);
+        choose(form, R.id.sp_flow_process, 1);
+        choose(form, R.id.sp_floor, 1);
+        choose(form, R.id.sp_flow_process, 2);
+        assertEquals(0, ((Spinner) form.findViewById(R.id.sp_floor)).getSelectedItemPosition());
+        choose(form, R.id.sp_rectification_person, 1);
+        fill(form, "二段一层外架连墙件缺失" + System.nanoTime());
+        Backend.click(form.findViewById(R.id.ll_upload));
+        assertEquals("楼层未选择!", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aRefusedReportIsSentAgainWithItsPhotosOnce() throws Exception {
         AddSafetyProblemActivity form = open();
         String remark = "施工场区临时用电电缆拖地" + System.nanoTime();

@@ -120,6 +120,7 @@ public class EquipmentTest {
         DefenseEditorActivity editor = editor("DN001");
         TextView prompt = (TextView) field(editor.promptDialog, "textView");
         Backend.idleUntil(() -> "该设备没有防区信息".contentEquals(prompt.getText()));
+        Backend.click(editor.findViewById(R.id.ll_save));
         assertFalse(editor.isFinishing());
     }
 

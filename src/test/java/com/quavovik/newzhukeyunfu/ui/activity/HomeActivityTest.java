@@ -75,6 +75,7 @@ public class HomeActivityTest {
         assertEquals("江苏省南通市崇川区滨江路88号", text(home, R.id.tv_project_addr));
         assertEquals("126800㎡", text(home, R.id.tv_build_area));
         assertEquals("62.3分贝", text(home, R.id.tv_noise));
+        assertEquals("35.2ug/m³ 68.5ug/m³ 61%", text(home, R.id.tv_pm) + " " + text(home, R.id.tv_pm10) + " " + text(home, R.id.tv_humidity));
         assertEquals(3, ((ListView) home.findViewById(R.id.timeline_listView)).getAdapter().getCount());
         assertEquals("南通天气趋势图", text(home, R.id.tv_city));
         assertEquals("今天:晴东南风3-4级。最高温度31℃。今晚多云最低温度23℃。", text(home, R.id.tv_weather_des));

@@ -15,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
@@ -22,6 +23,7 @@ import java.util.List;
 import static com.quavovik.newzhukeyunfu.ui.activity.ProjectProgressTest.rows;
 import static com.quavovik.newzhukeyunfu.ui.activity.ProjectProgressTest.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -85,5 +87,14 @@ public class ProgressAlbumTest {
         Backend.click(details.findViewById(R.id.iv_down_load));
         Backend.idleUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片"));
         assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().startsWith("图片已保存至"));
+    }
+
+    @Test
+    public void albumDetailsOfAnotherProjectsRecordHaveNothingToSave() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ProjectProgressAlbumDetailsActivity.class).putExtra("id", 504);
+        ProjectProgressAlbumDetailsActivity details = Robolectric.buildActivity(ProjectProgressAlbumDetailsActivity.class, intent).setup().get();
+        Backend.idleUntil(() -> texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("该形象进度不存在"));
+        Backend.click(details.findViewById(R.id.iv_down_load));
+        assertNull(ShadowToast.getTextOfLatestToast());
     }
 }

@@ -162,18 +162,28 @@ public class ProjectProgressTest {
 
     /** The photo taker, started by this intent, once the camera has written its photo through the FileProvider. */
     private static TakePhotoPreviewActivity shoot(Intent toTake) throws Exception {
+        TakePhotoPreviewActivity take = openCamera(toTake).get();
+        shadowOf(take).receiveResult(photograph(take), RESULT_OK, null);
+        return take;
+    }
+
+    /** The photo taker with the camera it opened at once. */
+    private static ActivityController<TakePhotoPreviewActivity> openCamera(Intent toTake) {
         ResolveInfo camera = new ResolveInfo();
         camera.activityInfo = new ActivityInfo();
         camera.activityInfo.packageName = "com.android.camera";
         camera.activityInfo.name = "Camera";
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-        TakePhotoPreviewActivity take = Robolectric.buildActivity(TakePhotoPreviewActivity.class, toTake).setup().get();
+        return Robolectric.buildActivity(TakePhotoPreviewActivity.class, toTake).setup();
+    }
+
+    /** The camera writes its photo where the taker asked; returns the camera's intent. */
+    private static Intent photograph(TakePhotoPreviewActivity take) throws Exception {
         Intent capture = shadowOf(take).getNextStartedActivityForResult().intent;
         try (OutputStream out = take.getContentResolver().openOutputStream((Uri) capture.getParcelableExtra(MediaStore.EXTRA_OUTPUT))) {
             javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(8, 8, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", out);
         }
-        shadowOf(take).receiveResult(capture, RESULT_OK, null);
-        return take;
+        return capture;
     }
 
     private static ActivityController<ProjectProgressListActivity> list() {
@@ -353,6 +363,19 @@ public class ProjectProgressTest {
     }
 
     @Test
+    public void aChosenResultTappedWhileTheRegionTabIsEmptyIsUnchosen() throws Exception {
+        MyApplication.TOKEN = "expired";
+        NewScreenImageProgress screen = Robolectric.buildActivity(NewScreenImageProgress.class).setup().get();
+        Backend.idleUntil(() -> "获取专业分组信息失败!".equals(ShadowToast.getTextOfLatestToast()));
+        GridView results = screen.findViewById(R.id.gv_screen_results);
+        tap(screen.findViewById(R.id.gv_all_condition), 0);
+        assertEquals(1, results.getCount());
+        Backend.click(screen.findViewById(R.id.ll_region));
+        tap(results, 0);
+        assertEquals(0, results.getCount());
+    }
+
+    @Test
     public void theListPagesAndOnlyMenuOneMayAdd() throws Exception {
         Backend.reset();
         Backend.signIn("13800000001", "123456", "P002");
@@ -437,6 +460,17 @@ public class ProjectProgressTest {
         assertEquals(0, grid.getAdapter().getItemCount());
         Backend.click(take.findViewById(R.id.ll_goback));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(take).getResultCode());
+    }
+
+    @Test
+    public void aPhotoTakenWhileTheTakerWasRecreatedIsKept() throws Exception {
+        ActivityController<TakePhotoPreviewActivity> controller = openCamera(new Intent(RuntimeEnvironment.getApplication(), TakePhotoPreviewActivity.class));
+        photograph(controller.get());
+        controller.recreate();
+        TakePhotoPreviewActivity take = controller.get();
+        assertEquals(null, shadowOf(take).getNextStartedActivityForResult());
+        take.onActivityResult(1, RESULT_OK, null);
+        assertEquals(1, ((RecyclerView) take.findViewById(R.id.rv_photo)).getAdapter().getItemCount());
     }
 
     @Test

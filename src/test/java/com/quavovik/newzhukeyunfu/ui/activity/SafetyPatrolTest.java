@@ -248,6 +248,32 @@ public class SafetyPatrolTest {
     }
 
     @Test
+    public void aTagReadAgainShowsAndSendsItsOwnCheckpoints() throws Exception {
+        ActivityController<AddSafetyPatrolResultActivity> controller = Robolectric.buildActivity(AddSafetyPatrolResultActivity.class).setup();
+        AddSafetyPatrolResultActivity add = controller.get();
+        controller.newIntent(Patrol.tag("3C1BA204"));
+        Spinner rectifier = add.findViewById(R.id.sp_charge_person);
+        Backend.idleUntil(() -> rectifier.getAdapter().getCount() == 2);
+        Patrol.layout(add);
+        RecyclerView points = add.findViewById(R.id.rv_checkpoint);
+        ((Spinner) points.getChildAt(1).findViewById(R.id.spinner_arrays)).setSelection(1);
+        Patrol.layout(add);
+        TextView result = add.findViewById(R.id.tv_result);
+        assertEquals("不合格", result.getText().toString());
+
+        controller.newIntent(Patrol.tag("3C1BA204"));
+        Backend.idleUntil(() -> "合格".equals(result.getText().toString()));
+        Patrol.layout(add);
+        assertEquals(0, ((Spinner) points.getChildAt(1).findViewById(R.id.spinner_arrays)).getSelectedItemPosition());
+        assertEquals(View.GONE, add.findViewById(R.id.ll_rectification_info).getVisibility());
+        Patrol.later();
+        Backend.click(add.findViewById(R.id.ll_upload));
+        Backend.idleUntil(add::isFinishing);
+        assertEquals("[{\"name\":\"基础及附墙装置\",\"examinationResults\":\"1\"},{\"name\":\"限位保险装置\",\"examinationResults\":\"1\"},"
+                + "{\"name\":\"钢丝绳及吊钩\",\"examinationResults\":\"1\"}]", Patrol.newestMine().getJSONArray("safetyPatrolDetailFormList").toString());
+    }
+
+    @Test
     public void aPhotoDroppedInThePreviewIsNotSent() throws Exception {
         Intent open = new Intent().putExtra("id", 702).putExtra("title", "复查").putExtra("type", "2");
         SafetyPatrolModificationActivity form = Robolectric.buildActivity(SafetyPatrolModificationActivity.class, open).setup().get();

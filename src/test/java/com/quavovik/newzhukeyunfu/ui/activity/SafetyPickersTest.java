@@ -3,12 +3,14 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.bean.User;
+import com.quavovik.newzhukeyunfu.ui.fragment.JCSafetyProblemFragment;
 import com.quavovik.newzhukeyunfu.ui.fragment.QualityProblemFragment;
 import com.quavovik.newzhukeyunfu.ui.fragment.SafetyProblemFragment;
 
@@ -20,10 +22,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -99,6 +103,17 @@ public class SafetyPickersTest {
         ArrayList<User> chosen = (ArrayList<User>) shadowOf(chooser).getResultIntent().getBundleExtra("BUNDLE").getSerializable("ARRAYLIST");
         assertEquals("1 张工 2 李保安", chosen.get(0).getUserId() + " " + chosen.get(0).getUserName() + " "
                 + chosen.get(1).getUserId() + " " + chosen.get(1).getUserName());
+    }
+
+    @Test
+    public void problemTrackingRecreatedShowsEachListOnce() throws Exception {
+        ActivityController<ProblemTrackingActivity> controller = Robolectric.buildActivity(ProblemTrackingActivity.class).setup();
+        controller.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        List<Fragment> tabs = controller.get().getSupportFragmentManager().getFragments();
+        assertEquals(1, tabs.stream().filter(tab -> tab instanceof SafetyProblemFragment).count());
+        List<Fragment> lists = controller.get().getSupportFragmentManager().findFragmentByTag("SafetyProblemFragment").getChildFragmentManager().getFragments();
+        assertEquals(1, lists.stream().filter(list -> list instanceof JCSafetyProblemFragment).count());
     }
 
     @Test

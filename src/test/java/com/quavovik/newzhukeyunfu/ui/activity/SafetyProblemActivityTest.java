@@ -6,6 +6,7 @@ import android.widget.GridView;
 
 import com.quavovik.newzhukeyunfu.Backend;
 import com.quavovik.newzhukeyunfu.R;
+import com.quavovik.newzhukeyunfu.application.MyApplication;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.RfidSubscribe;
 import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 
@@ -125,7 +126,7 @@ public class SafetyProblemActivityTest {
     }
 
     @Test
-    public void pullingUpLoadsTheNextPageAndPullingDownStartsAgain() throws Exception {
+    public void pullingUpLoadsTheNextPageAgainAfterAFailureAndPullingDownStartsAgain() throws Exception {
         Backend.reset();
         Backend.signIn("13800000001", "123456", "P002");
         JSONObject detail = new JSONObject().put("remark", "商业主楼消防通道堆放材料").put("rectificationPersonnelId", 1).put("teamId", 304).put("teamName", "水电班组");
@@ -140,6 +141,11 @@ public class SafetyProblemActivityTest {
         RecyclerView list = loaded(activity);
         Safety.settle(() -> list.getAdapter().getItemCount() == 15);
         SwipeToLoadLayout swipe = activity.findViewById(R.id.swipeToLoadLayout);
+        String token = MyApplication.TOKEN;
+        MyApplication.TOKEN = "expired";
+        swipe.setLoadingMore(true);
+        Backend.idleUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        MyApplication.TOKEN = token;
         swipe.setLoadingMore(true);
         Safety.settle(() -> list.getAdapter().getItemCount() == all);
         assertEquals(all, list.getAdapter().getItemCount());
