@@ -84,7 +84,7 @@ public class ScreenImageProgress extends BaseFragmentActivity {
         showFragment(0);
     }
 
-    @OnClick({R.id.ll_goback, R.id.ll_time, R.id.ll_mine, R.id.ll_region, R.id.tv_reset, 2131231362})
+    @OnClick({R.id.ll_goback, R.id.ll_time, R.id.ll_mine, R.id.ll_region, R.id.tv_reset, R.id.tv_determine})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_goback:
