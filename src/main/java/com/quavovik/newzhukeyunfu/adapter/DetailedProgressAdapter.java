@@ -59,9 +59,8 @@ public class DetailedProgressAdapter extends RecyclerView.Adapter<DetailedProgre
             @Override
             public void onClick(View v) {
 
-                // The position is the value captured at bind time. Although the method is named
-                // afterTextChanged, it is called on click.
-                selectProgressListener.afterTextChanged(position);
+                // The position is the value captured at bind time.
+                selectProgressListener.onProgressClick(position);
 
             }
         });

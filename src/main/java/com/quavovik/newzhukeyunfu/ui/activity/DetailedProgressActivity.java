@@ -86,7 +86,7 @@ public class DetailedProgressActivity extends BaseActivity {
         rvJobs.setLayoutManager(layoutManager);
         listener = new AdapterSelectProgressListener() {
             @Override
-            public void afterTextChanged(int position) {
+            public void onProgressClick(int position) {
                 pos = position;
                 if (popupWindow == null) {
                     showPopupwindow();
@@ -255,7 +255,7 @@ public class DetailedProgressActivity extends BaseActivity {
      * The adapter calls this with a row position to open the progress chooser for that row.
      */
     public interface AdapterSelectProgressListener {
-        void afterTextChanged(int position);
+        void onProgressClick(int position);
 
     }
 }

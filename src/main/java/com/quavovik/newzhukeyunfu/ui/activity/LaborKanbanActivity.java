@@ -371,7 +371,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
                                     //x轴显示日期
                                     labourForceTrendsArrayList.add(DateUtil.getDay(labourForceTrendsList.get(i).getPhotoDate()));
                                 }
-                                initHoistingWeightData();
+                                initLabourForceTrendChart();
                             } else {
                                 promptDialog.showSuccess("当前指定的七天劳动力趋势数据为空!");
                             }
@@ -411,7 +411,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
     }
 
     //近七日劳动力趋势图表初始化以及数据加载
-    private void initHoistingWeightData() {
+    private void initLabourForceTrendChart() {
         // Builds a new line chart from the current trend points each time it runs.
         LineData lineData = new LineData();
         lineData.setDrawable(ContextCompat.getDrawable(context, R.drawable.fade_blue));//颜色渐变色
@@ -501,11 +501,11 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
     }
 
     // 将dp值转换为px值
-    protected float pxTodp(final float pxValue) {
+    protected float dpToPx(final float dpValue) {
         // The argument is treated as dp and the result is in pixels. At density 2.0, 10 becomes
         // 20.
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxValue, dm);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpValue, dm);
     }
 }

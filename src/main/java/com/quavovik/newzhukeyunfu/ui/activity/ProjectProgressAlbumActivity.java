@@ -119,7 +119,7 @@ public class ProjectProgressAlbumActivity extends BaseActivity {
 
                             // Grouping runs before the clear, so if it throws, the catch below
                             // leaves the previous list on screen.
-                            ProjectProgressAlbumActivity.this.list = groupBillingDataByExcpBatchCode(list);
+                            ProjectProgressAlbumActivity.this.list = groupByDay(list);
                             multipleProjectProgressArrayList.clear();
                             for (Map.Entry<String, ArrayList<ImageProgress>> entry : ProjectProgressAlbumActivity.this.list.entrySet()) {
                                 System.out.println("Key = " + entry.getKey() + ", Value = " + entry.getValue());
@@ -158,13 +158,13 @@ public class ProjectProgressAlbumActivity extends BaseActivity {
     }
 
     //按照时间对数据进行分组
-    private Map<String,ArrayList<ImageProgress>> groupBillingDataByExcpBatchCode(ArrayList<ImageProgress> billingDataList) throws Exception{
+    private Map<String,ArrayList<ImageProgress>> groupByDay(ArrayList<ImageProgress> progressList) throws Exception{
         // Groups by the string DateUtil.ConvertToYMD returns for createTime, and items keep reply
         // order within a group. For example, three items where two share a day give two groups, of
         // 2 and 1. An empty list gives an empty map.
         Map<String,ArrayList<ImageProgress>> map = new HashMap<>();
         try{
-            for(ImageProgress progress : billingDataList)//遍历所有数据
+            for(ImageProgress progress : progressList)//遍历所有数据
             {
                 //如果这个日期的分组已经存在了
                 if(map.containsKey(DateUtil.ConvertToYMD(progress.getCreateTime())))

@@ -138,7 +138,7 @@ public class QualityAlbumActivity extends BaseActivity {
                             // Records are grouped per day of createTime. Grouping errors are
                             // caught by the generic catch below, and then the list is left
                             // unchanged.
-                            list = groupBillingDataByExcpBatchCode(imageProgresses);
+                            list = groupByDay(imageProgresses);
                             // Replaces the rows rather than appending, since each response holds
                             // the full set.
                             multipleQualityArrayList.clear();
@@ -185,17 +185,17 @@ public class QualityAlbumActivity extends BaseActivity {
      * their input order. Empty input gives an empty map, and any failure is rethrown wrapped with
      * a message.
      */
-    private Map<String, ArrayList<SafetyProblem>> groupBillingDataByExcpBatchCode(ArrayList<SafetyProblem> listGranry) throws Exception {
+    private Map<String, ArrayList<SafetyProblem>> groupByDay(ArrayList<SafetyProblem> problems) throws Exception {
 
         Map<String, ArrayList<SafetyProblem>> map = new HashMap<String, ArrayList<SafetyProblem>>();
         try {
-            for (SafetyProblem Customer : listGranry) {
-                if (map.containsKey(DateUtil.ConvertToYMD(Customer.getCreateTime()))) {
-                    map.get(DateUtil.ConvertToYMD(Customer.getCreateTime())).add(Customer);
+            for (SafetyProblem problem : problems) {
+                if (map.containsKey(DateUtil.ConvertToYMD(problem.getCreateTime()))) {
+                    map.get(DateUtil.ConvertToYMD(problem.getCreateTime())).add(problem);
                 } else {
-                    ArrayList<SafetyProblem> listT = new ArrayList<SafetyProblem>();
-                    listT.add(Customer);
-                    map.put(DateUtil.ConvertToYMD(Customer.getCreateTime()), listT);
+                    ArrayList<SafetyProblem> dayList = new ArrayList<SafetyProblem>();
+                    dayList.add(problem);
+                    map.put(DateUtil.ConvertToYMD(problem.getCreateTime()), dayList);
                 }
             }
         } catch (Exception e) {

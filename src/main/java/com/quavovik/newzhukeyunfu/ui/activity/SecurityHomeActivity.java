@@ -245,7 +245,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
      * 版本更新 Dialog
      * 点击更新后 在下载完成后 自动开启程序安装页面
      */
-    protected void showUpdataDialog(Context context, final Version version, Boolean bl) {
+    protected void showUpdataDialog(Context context, final Version version, Boolean isForce) {
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(context);
         builder.setTitle("检测到新版本");
         builder.setMessage(version.getDescription());
@@ -260,7 +260,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
                 downloadFile(version.getWebsite(), PackageManagerUtils.BASE_PATH + "BIM.apk");
             }
         });
-        if (!bl) {
+        if (!isForce) {
             builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
 
                 @Override
@@ -274,7 +274,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
         try {
             AlertDialog dialog = builder.create();
             dialog.setCanceledOnTouchOutside(false);
-            dialog.setCancelable(!bl);
+            dialog.setCancelable(!isForce);
             dialog.show();
             Display defaultDisplay = getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams attributes = dialog.getWindow().getAttributes();

@@ -145,7 +145,7 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
                             securityInspectionResultArrayList.addAll(securityInspectionResults);
                             // The whole accumulated list is regrouped, so a day split across two
                             // pages ends up in one group.
-                            list = groupBillingDataByExcpBatchCode(securityInspectionResultArrayList);
+                            list = groupByDay(securityInspectionResultArrayList);
 
                             // Cleared in place because the adapter reads this same list.
                             multipleSecurityInspectionResultArrayList.clear();
@@ -223,16 +223,16 @@ public class SecurityPatrolActivity extends BaseActivity implements OnRefreshLis
      * Keys are DateUtil.ConvertToYMD(createTime). Within a group, items keep their input order.
      * Empty input gives an empty map. Any failure is rethrown with the cause attached.
      */
-    private Map<String, ArrayList<SecurityInspectionResult>> groupBillingDataByExcpBatchCode(ArrayList<SecurityInspectionResult> results) throws Exception {
+    private Map<String, ArrayList<SecurityInspectionResult>> groupByDay(ArrayList<SecurityInspectionResult> results) throws Exception {
         Map<String, ArrayList<SecurityInspectionResult>> mapList = new HashMap<>();
         try {
             for (SecurityInspectionResult e : results) {
                 if (mapList.containsKey(DateUtil.ConvertToYMD(e.getCreateTime()))) {
                     mapList.get(DateUtil.ConvertToYMD(e.getCreateTime())).add(e);
                 } else {
-                    ArrayList<SecurityInspectionResult> reservoirReportVoList = new ArrayList<SecurityInspectionResult>();
-                    reservoirReportVoList.add(e);
-                    mapList.put(DateUtil.ConvertToYMD(e.getCreateTime()), reservoirReportVoList);
+                    ArrayList<SecurityInspectionResult> dayList = new ArrayList<SecurityInspectionResult>();
+                    dayList.add(e);
+                    mapList.put(DateUtil.ConvertToYMD(e.getCreateTime()), dayList);
                 }
             }
 

@@ -453,8 +453,8 @@ public class TowerCraneActivity extends BaseActivity {
         mLineData.setValue(weightPointArrayList);
         mLineData.setXaxisValue(weightXList);
         mLineData.setColor(Color.parseColor("#4466FC"));
-        mLineData.setPaintWidth(pxTodp(3F));
-        mLineData.setTextSize(pxTodp(10F));
+        mLineData.setPaintWidth(dpToPx(3F));
+        mLineData.setTextSize(dpToPx(10F));
         // mDataList is a field and is never cleared, so each call adds another line to the chart.
         mDataList.add(mLineData);
         lc_hoisting_weight.setDataList(mDataList);
@@ -483,8 +483,8 @@ public class TowerCraneActivity extends BaseActivity {
         mLineData.setValue(momentPointArrayList);
         mLineData.setXaxisValue(momentXList);
         mLineData.setColor(Color.parseColor("#0ECAD1"));
-        mLineData.setPaintWidth(pxTodp(3F));
-        mLineData.setTextSize(pxTodp(10F));
+        mLineData.setPaintWidth(dpToPx(3F));
+        mLineData.setTextSize(dpToPx(10F));
         // momentDataList is never cleared, so each call adds another line.
         momentDataList.add(mLineData);
         lc_moment.setDataList(momentDataList);
@@ -507,11 +507,11 @@ public class TowerCraneActivity extends BaseActivity {
      * Returns the pixel size of a dp value for the current display: at density 3.0, 3F gives 9 px
      * and 10F gives 30 px.
      */
-    protected float pxTodp(float pxVal) {
+    protected float dpToPx(float dpVal) {
         // 获取当前手机的像素密度（1个dp对应几个px）
         DisplayMetrics dm = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(dm);
-        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, pxVal, dm);
+        return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dpVal, dm);
     }
 
     private static float percentOf(double value, double rated) {

@@ -172,7 +172,7 @@ public class QualityProblemDZGFragment extends BaseFragment {
                         if (index < photoList.size()) {
                             upPhoto(photoList.get(index));
                         } else {//照片全部上传完成
-                            upDateSafetyPatrol();//提交信息
+                            upDateQualityProblem();//提交信息
                         }
                     } else {
                         Toast.makeText(context, "图片上传失败!", Toast.LENGTH_SHORT).show();
@@ -191,7 +191,7 @@ public class QualityProblemDZGFragment extends BaseFragment {
     }
 
     //更新质量问题信息
-    private void upDateSafetyPatrol() {
+    private void upDateQualityProblem() {
         // Joins uploaded paths with commas and no trailing comma: ["a","b"] becomes "a,b". An
         // empty list sends "".
         StringBuffer sb = new StringBuffer();

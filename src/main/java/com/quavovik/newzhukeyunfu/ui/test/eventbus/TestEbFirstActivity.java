@@ -81,7 +81,7 @@ public class TestEbFirstActivity extends BaseActivity {
      * returns.
      */
     @Subscribe(threadMode = ThreadMode.MAIN_ORDERED)
-    public void onMessageEventBackgroundThread(MessageEvent event) {
+    public void onMessageEventMainOrdered(MessageEvent event) {
         Logger.e("MAIN_ORDERED",Thread.currentThread().getName());
         Logger.e("Message from SecondActivity:" + event.getMessage());
     }
