@@ -14,7 +14,6 @@ import com.quavovik.newzhukeyunfu.R;
 import com.quavovik.newzhukeyunfu.bean.UserHealth;
 import com.quavovik.newzhukeyunfu.ui.activity.HealthyDetailsActivity;
 
-import java.io.Serializable;
 import java.util.List;
 
 /**
@@ -55,9 +54,8 @@ public class HealthDynamicsAdapter extends RecyclerView.Adapter<HealthDynamicsAd
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(context, HealthyDetailsActivity.class);
-                // The cast throws ClassCastException at tap time unless UserHealth is
-                // Serializable. The entry is sent under the key "userHealth".
-                intent.putExtra("userHealth", (Serializable) list.get(position));
+                // The entry is sent under the key "userHealth".
+                intent.putExtra("userHealth", list.get(position));
                 context.startActivity(intent);
             }
         });

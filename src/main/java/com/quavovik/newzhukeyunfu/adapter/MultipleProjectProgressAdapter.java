@@ -118,7 +118,7 @@ public class MultipleProjectProgressAdapter extends RecyclerView.Adapter<Recycle
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getImg())) {
                 RequestOptions options = new RequestOptions()
                         .optionalTransform(new GlideRoundedCornersTransform(5, GlideRoundedCornersTransform.CornerType.TOP));
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(imageProgressArrayList.get(position).getImg())
                         .apply(options)
                         .into(imageViewHolder.iv_img);

@@ -119,12 +119,12 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getImg())) {
                 RequestOptions options = new RequestOptions()
                         .optionalTransform(new GlideRoundedCornersTransform(5, GlideRoundedCornersTransform.CornerType.TOP));
-                Glide.with((Context) context)
+                Glide.with(context)
                         .load(imageProgressArrayList.get(position).getImg())
                         .apply(options)
                         .into(imageViewHolder.iv_img);
             } else {
-                Glide.with((Context) context).clear(imageViewHolder.iv_img);
+                Glide.with(context).clear(imageViewHolder.iv_img);
             }
             if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getProblemTypeName())) {
                 imageViewHolder.tv_problemTypeName.setText(imageProgressArrayList.get(position).getProblemTypeName());

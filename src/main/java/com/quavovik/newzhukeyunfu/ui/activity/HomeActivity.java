@@ -254,7 +254,7 @@ public class HomeActivity extends BaseFragmentActivity {
             Display d = getWindowManager().getDefaultDisplay();
             WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
             // Multiplying by 1 gives the dialog the full display width.
-            lp.width = (int) (d.getWidth() * 1);
+            lp.width = d.getWidth() * 1;
             dialog.getWindow().setAttributes(lp);
         } catch (Exception e) {
 
@@ -332,7 +332,7 @@ public class HomeActivity extends BaseFragmentActivity {
                 progressDialog.setProgress(pro);
                 DisplayMetrics d = context.getResources().getDisplayMetrics();
                 WindowManager.LayoutParams lp = progressDialog.getWindow().getAttributes();
-                lp.width = (int) (d.widthPixels * 1);
+                lp.width = d.widthPixels * 1;
                 progressDialog.getWindow().setAttributes(lp);
 
 
@@ -461,7 +461,7 @@ public class HomeActivity extends BaseFragmentActivity {
                 dialog.show();
                 Display d = getWindowManager().getDefaultDisplay();
                 WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
-                lp.width = (int) (d.getWidth() * 1);
+                lp.width = d.getWidth() * 1;
                 dialog.getWindow().setAttributes(lp);
             } catch (Exception e) {
 

@@ -366,7 +366,7 @@ public class SecurityHomeActivity extends BaseFragmentActivity {
                 //设置进度条的宽度
                 DisplayMetrics dm = context.getResources().getDisplayMetrics();
                 WindowManager.LayoutParams lp = progressDialog.getWindow().getAttributes();
-                lp.width = (int) (dm.widthPixels * 1);
+                lp.width = dm.widthPixels * 1;
                 progressDialog.getWindow().setAttributes(lp);
             }
         });

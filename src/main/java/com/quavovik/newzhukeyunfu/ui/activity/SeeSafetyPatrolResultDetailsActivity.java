@@ -21,7 +21,6 @@ import com.quavovik.newzhukeyunfu.adapter.PhotoShowAdapter;
 import com.quavovik.newzhukeyunfu.bean.AlreadyCheckPointForm;
 import com.quavovik.newzhukeyunfu.bean.CheckedSafetyPatrolResult;
 import com.quavovik.newzhukeyunfu.bean.SafetyPatrolDetails;
-import com.quavovik.newzhukeyunfu.bean.SafetyPatrolUser;
 import com.quavovik.newzhukeyunfu.bean.User;
 import com.quavovik.newzhukeyunfu.net.netsubscribe.RfidSubscribe;
 import com.quavovik.newzhukeyunfu.net.netutils.OnSuccessAndFaultListener;
@@ -295,9 +294,9 @@ public class SeeSafetyPatrolResultDetailsActivity extends BaseAppCompatActivity{
                             // and the view keeps its layout text.
                             for (int i = 0; i < safetyPatrolDetails.getSafetyPatrolUserList().size(); i++) {
                                 if (i == safetyPatrolDetails.getSafetyPatrolUserList().size() - 1) {
-                                    stringBuffer.append(((SafetyPatrolUser) safetyPatrolDetails.getSafetyPatrolUserList().get(i)).getUserName());
+                                    stringBuffer.append(safetyPatrolDetails.getSafetyPatrolUserList().get(i).getUserName());
                                 } else {
-                                    stringBuffer.append(((SafetyPatrolUser) safetyPatrolDetails.getSafetyPatrolUserList().get(i)).getUserName() + ",");
+                                    stringBuffer.append(safetyPatrolDetails.getSafetyPatrolUserList().get(i).getUserName() + ",");
                                 }
                             }
                             if (!TextUtils.isEmpty(stringBuffer)) {
