@@ -5,14 +5,13 @@ public class ByteArrayTohexHepler {
     * 按两个字符一组倒转顺序（字节序翻转），长度为奇数时最后一个字符被丢弃
     * */
     public static String flipHexStr(String str){
-        String tempStr =str;
         StringBuilder sb = new StringBuilder();
-        int length=tempStr.length();
+        int length=str.length();
         int startIndex=0;
 
         //每组先反转，最后整体反转
         for (int i = 0; i <=length-2 ; i=i+2) {
-            StringBuilder sb2 = new StringBuilder(tempStr.substring(startIndex, startIndex = startIndex + 2));
+            StringBuilder sb2 = new StringBuilder(str.substring(startIndex, startIndex = startIndex + 2));
             sb.append(sb2.reverse());
         }
 

@@ -496,8 +496,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
     // 时间戳转换成字符窜
     public String getDateToString(long time) {
         Date d = new Date(time);
-        String text = sf.format(d);
-        return text;
+        return sf.format(d);
     }
 
     // 将dp值转换为px值

@@ -140,8 +140,7 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
         if (resultCode == 3 && requestCode == 1) {
             Bundle bundle = data.getBundleExtra("BUNDLE");
             screenResultList = (ArrayList<SrceenResult>) bundle.getSerializable("ARRAYLIST");
-            String sizeMessage = "screenResultList.size()=" + screenResultList.size();
-            Logger.e(sizeMessage);
+            Logger.e("screenResultList.size()=" + screenResultList.size());
         }
     }
 
@@ -229,8 +228,7 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
         OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                String success = "请求成功：" + result;
-                Logger.e(success);
+                Logger.e("请求成功：" + result);
                 promptDialog.dismissImmediately();
                 if (generation != listGeneration) {
                     return;

@@ -110,8 +110,7 @@ public class QualityAlbumActivity extends BaseActivity {
         OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
-                String success = "请求成功：" + result;
-                Logger.e(success);
+                Logger.e("请求成功：" + result);
                 JSONObject jsonObject = null;
                 try {
                     jsonObject = new JSONObject(result);

@@ -207,10 +207,9 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                         }
                         break;
                     case "2"://我的
-                        String content2 = screenResultList.get(i).getContent();
                         // Chip text with no listed match adds nothing to params. The same holds
                         // for kinds 3 and 4.
-                        switch (content2) {
+                        switch (screenResultList.get(i).getContent()) {
                             case "我创建":
                                 params.put("myOperation", "1");
                                 break;
@@ -226,8 +225,7 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                         }
                         break;
                     case "3"://结果类型
-                        String content3 = screenResultList.get(i).getContent();
-                        switch (content3) {
+                        switch (screenResultList.get(i).getContent()) {
                             case "复查合格":
                                 params.put("examinationResults", "1");
                                 break;
@@ -237,8 +235,7 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                         }
                         break;
                     case "4"://操作类型
-                        String content4 = screenResultList.get(i).getContent();
-                        switch (content4) {
+                        switch (screenResultList.get(i).getContent()) {
                             case "已闭合":
                                 params.put("status", "3");
                                 break;
@@ -254,16 +251,13 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                         }
                         break;
                     case "5"://班组
-                        String id5 = screenResultList.get(i).getId();
-                        teamIdsA.put(id5);
+                        teamIdsA.put(screenResultList.get(i).getId());
                         break;
                     case "6"://问题类型
-                        String id6 = screenResultList.get(i).getId();
-                        problemTypeIdsA.put(id6);
+                        problemTypeIdsA.put(screenResultList.get(i).getId());
                         break;
                     case "7"://模型进度
-                        String id7 = screenResultList.get(i).getId();
-                        modelMonomerIdsA.put(id7);
+                        modelMonomerIdsA.put(screenResultList.get(i).getId());
                         break;
                 }
             }
