@@ -58,25 +58,25 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
         // Every bind sets a new listener, replacing the one left by the holder's previous item.
         holder.spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int position1, long id) {
-                selections.put(list.get(position), position1);
+            public void onItemSelected(AdapterView<?> parent, View view, int spinnerIndex, long id) {
+                selections.put(list.get(position), spinnerIndex);
 
                 // Spinner indexes 0 and 2 count as qualified and any other as not. This depends on
                 // the spinner's entry order, so reordering its entries changes results.
-                if(position1 == 0 || position1 == 2){
+                if(spinnerIndex == 0 || spinnerIndex == 2){
                     list.get(position).setQualified(true);
                 }else {
                     list.get(position).setQualified(false);
                 }
 
 
-                Logger.e("position:" + position1 + "isQualified:" + list.get(position).isQualified());
+                Logger.e("position:" + spinnerIndex + "isQualified:" + list.get(position).isQualified());
 
 
 
                 // A listener must be set before any selection, or this throws
                 // NullPointerException. It receives the spinner index, not the row position.
-                listener.itemSelect(view, position1);
+                listener.itemSelect(view, spinnerIndex);
 
             }
 

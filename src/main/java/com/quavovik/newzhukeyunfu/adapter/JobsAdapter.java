@@ -36,11 +36,11 @@ public class JobsAdapter extends RecyclerView.Adapter<JobsAdapter.ViewHolder> {
      */
     public HashMap<Integer, String> contents = new HashMap<>();
 
-    public JobsAdapter(List<Jobs> list, Context context, AdapterTextChangeListener toCheckListener) {
+    public JobsAdapter(List<Jobs> list, Context context, AdapterTextChangeListener listener) {
 
         this.list = list;
         this.context = context;
-        this.onTextChangeListener = toCheckListener;
+        this.onTextChangeListener = listener;
     }
 
     @Override

@@ -54,8 +54,8 @@ public class MultipleProjectProgressAdapter extends RecyclerView.Adapter<Recycle
         // never keeps cards from the group it showed before. setHasFixedSize only says the grid's
         // own size does not depend on its contents.
         rv.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
-        rv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        rv.setLayoutManager(layoutManager);
         MultipleProjectProgress progress = list.get(position);
         // The group header shows createTime exactly as received. The cards pass their times
         // through DateUtil, but this header does not.

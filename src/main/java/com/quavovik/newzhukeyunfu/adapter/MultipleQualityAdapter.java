@@ -55,8 +55,8 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // Every bind gives the grid a new layout manager and a new adapter, so a recycled row
         // never keeps cards from the group it showed before.
         rv.setHasFixedSize(true);
-        GridLayoutManager linearLayoutManager = new GridLayoutManager(context, 2);
-        rv.setLayoutManager(linearLayoutManager);
+        GridLayoutManager layoutManager = new GridLayoutManager(context, 2);
+        rv.setLayoutManager(layoutManager);
         MultipleQuality progress = list.get(position);
         // The group header shows createTime as received, without the DateUtil formatting the cards
         // use.
@@ -90,15 +90,15 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
      * reads the size of that list.
      */
     private class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        ArrayList<SafetyProblem> imageProgressArrayList;//列表
+        ArrayList<SafetyProblem> problemList;//列表
 
         // The data is supplied through setCategoryBeans
         public CategoryAdapter(ArrayList<SafetyProblem> asList) {
         }
 
 
-        public void setCategoryBeans(ArrayList<SafetyProblem> imageProgressArrayList) {
-            this.imageProgressArrayList = imageProgressArrayList;
+        public void setCategoryBeans(ArrayList<SafetyProblem> problemList) {
+            this.problemList = problemList;
             notifyDataSetChanged();
         }
 
@@ -116,28 +116,28 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             final CategoryAdapter.ItemViewHolder imageViewHolder = (CategoryAdapter.ItemViewHolder) holder;
             // Each field is written with its value when non-empty. An empty value clears what the
             // recycled view showed before, including an earlier image.
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getImg())) {
+            if (!TextUtils.isEmpty(problemList.get(position).getImg())) {
                 RequestOptions options = new RequestOptions()
                         .optionalTransform(new GlideRoundedCornersTransform(5, GlideRoundedCornersTransform.CornerType.TOP));
                 Glide.with(context)
-                        .load(imageProgressArrayList.get(position).getImg())
+                        .load(problemList.get(position).getImg())
                         .apply(options)
                         .into(imageViewHolder.iv_img);
             } else {
                 Glide.with(context).clear(imageViewHolder.iv_img);
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getProblemTypeName())) {
-                imageViewHolder.tv_problemTypeName.setText(imageProgressArrayList.get(position).getProblemTypeName());
+            if (!TextUtils.isEmpty(problemList.get(position).getProblemTypeName())) {
+                imageViewHolder.tv_problemTypeName.setText(problemList.get(position).getProblemTypeName());
             } else {
                 imageViewHolder.tv_problemTypeName.setText("");
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getCreateUser())) {
-                imageViewHolder.tv_createUser.setText(imageProgressArrayList.get(position).getCreateUser());
+            if (!TextUtils.isEmpty(problemList.get(position).getCreateUser())) {
+                imageViewHolder.tv_createUser.setText(problemList.get(position).getCreateUser());
             } else {
                 imageViewHolder.tv_createUser.setText("");
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getCreateTime())) {
-                imageViewHolder.tv_createTime.setText(DateUtil.ConvertToYMDHM(imageProgressArrayList.get(position).getCreateTime()));
+            if (!TextUtils.isEmpty(problemList.get(position).getCreateTime())) {
+                imageViewHolder.tv_createTime.setText(DateUtil.ConvertToYMDHM(problemList.get(position).getCreateTime()));
             } else {
                 imageViewHolder.tv_createTime.setText("");
             }
@@ -145,31 +145,31 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
             // For example "1#", "S2", "3F" gives "1#-S2-3F", and with no flow section it gives
             // "1#-3F".
             StringBuffer monomerBuffer = new StringBuffer();
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getMonomerName())) {
-                monomerBuffer.append(imageProgressArrayList.get(position).getMonomerName());
+            if (!TextUtils.isEmpty(problemList.get(position).getMonomerName())) {
+                monomerBuffer.append(problemList.get(position).getMonomerName());
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getFlowSectionName())) {
-                monomerBuffer.append("-" + imageProgressArrayList.get(position).getFlowSectionName());
+            if (!TextUtils.isEmpty(problemList.get(position).getFlowSectionName())) {
+                monomerBuffer.append("-" + problemList.get(position).getFlowSectionName());
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getFloorName())) {
-                monomerBuffer.append("-" + imageProgressArrayList.get(position).getFloorName());
+            if (!TextUtils.isEmpty(problemList.get(position).getFloorName())) {
+                monomerBuffer.append("-" + problemList.get(position).getFloorName());
             }
             // The label is set only when monomerName is present. A flow section or floor without a
             // monomer never reaches the view.
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getMonomerName())) {
+            if (!TextUtils.isEmpty(problemList.get(position).getMonomerName())) {
                 imageViewHolder.tv_monomerName.setText(monomerBuffer.toString());
             } else {
                 imageViewHolder.tv_monomerName.setText("");
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getRectificationPersonnel())) {
-                imageViewHolder.tv_rectificationPersonnel.setText(imageProgressArrayList.get(position).getRectificationPersonnel());
+            if (!TextUtils.isEmpty(problemList.get(position).getRectificationPersonnel())) {
+                imageViewHolder.tv_rectificationPersonnel.setText(problemList.get(position).getRectificationPersonnel());
             } else {
                 imageViewHolder.tv_rectificationPersonnel.setText("");
             }
-            if (!TextUtils.isEmpty(imageProgressArrayList.get(position).getTimeLimitRectification())) {
+            if (!TextUtils.isEmpty(problemList.get(position).getTimeLimitRectification())) {
                 // The rectification deadline is reformatted through DateUtil.ConvertToYMDHM, the
                 // same way as the creation time.
-                imageViewHolder.tv_timeLimitRectification.setText(DateUtil.ConvertToYMDHM(imageProgressArrayList.get(position).getTimeLimitRectification()));
+                imageViewHolder.tv_timeLimitRectification.setText(DateUtil.ConvertToYMDHM(problemList.get(position).getTimeLimitRectification()));
             } else {
                 imageViewHolder.tv_timeLimitRectification.setText("");
             }
@@ -182,12 +182,12 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     // title.
                     if ("质量".equals(title)) {
                         Intent intent = new Intent(context, QualityProblemAlbumDetailsActivity.class);
-                        intent.putExtra("id", imageProgressArrayList.get(position).getId());
+                        intent.putExtra("id", problemList.get(position).getId());
                         intent.putExtra("title", title);
                         context.startActivity(intent);
                     } else if ("安全".equals(title)) {
                         Intent intent = new Intent(context, QualityProblemAlbumDetailsActivity.class);
-                        intent.putExtra("id", imageProgressArrayList.get(position).getId());
+                        intent.putExtra("id", problemList.get(position).getId());
                         intent.putExtra("title", title);
                         context.startActivity(intent);
                     }
@@ -197,7 +197,7 @@ public class MultipleQualityAdapter extends RecyclerView.Adapter<RecyclerView.Vi
 
         @Override
         public int getItemCount() {
-            return imageProgressArrayList.size();
+            return problemList.size();
         }
 
         class ItemViewHolder extends RecyclerView.ViewHolder {

@@ -52,10 +52,10 @@ public class OnSuccessAndFaultSub extends DisposableObserver<ResponseBody> imple
         // instead.
         progressDialog = new ProgressDialog(context);
     }
-    public OnSuccessAndFaultSub(OnSuccessAndFaultListener mOnSuccessAndFaultListener, Context context,boolean dPbool) {
+    public OnSuccessAndFaultSub(OnSuccessAndFaultListener mOnSuccessAndFaultListener, Context context,boolean showProgress) {
         this.mOnSuccessAndFaultListener = mOnSuccessAndFaultListener;
         this.context = context;
-        this.showProgress=dPbool;
+        this.showProgress=showProgress;
     }
 
     @Override

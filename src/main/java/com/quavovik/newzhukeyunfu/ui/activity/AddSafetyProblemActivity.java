@@ -736,12 +736,12 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
     private void upSafetyProblem() {
         // Joins the uploaded paths with commas and no trailing comma. For example, ["a.jpg",
         // "b.jpg"] gives "a.jpg,b.jpg", and an empty list gives "".
-        StringBuffer idAndZeroData = new StringBuffer();
+        StringBuffer imgUrls = new StringBuffer();
         for (int i = 0; i < imgUrlList.size(); i++) {
             if (i == imgUrlList.size() - 1) {
-                idAndZeroData.append(imgUrlList.get(i));
+                imgUrls.append(imgUrlList.get(i));
             } else {
-                idAndZeroData.append(imgUrlList.get(i) + ",");
+                imgUrls.append(imgUrlList.get(i) + ",");
             }
         }
         JSONObject params = new JSONObject();
@@ -766,7 +766,7 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
             params.put("reviewPersonnelId", reviewer.getUserId());
             params.put("reviewPersonnel", reviewer.getUserName());
             JSONObject safetyProblemDetail = new JSONObject();
-            safetyProblemDetail.put("img", idAndZeroData.toString());
+            safetyProblemDetail.put("img", imgUrls.toString());
             safetyProblemDetail.put("remark", et_remark.getText().toString().trim());
             safetyProblemDetail.put("problemTrackingSettingTeamId", problemTrackingSettingTeamId);
             safetyProblemDetail.put("problemTrackingSettingUserId", problemTrackingSettingUserId);
@@ -828,12 +828,12 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
 
     //上传质量问题
     private void upQualityProblem() {
-        StringBuffer idAndZeroData = new StringBuffer();
+        StringBuffer imgUrls = new StringBuffer();
         for (int i = 0; i < imgUrlList.size(); i++) {
             if (i == imgUrlList.size() - 1) {
-                idAndZeroData.append(imgUrlList.get(i));
+                imgUrls.append(imgUrlList.get(i));
             } else {
-                idAndZeroData.append(imgUrlList.get(i) + ",");
+                imgUrls.append(imgUrlList.get(i) + ",");
             }
         }
         JSONObject params = new JSONObject();
@@ -850,7 +850,7 @@ public class AddSafetyProblemActivity extends BaseAppCompatActivity implements B
             params.put("reviewPersonnelId", reviewer.getUserId());
             params.put("reviewPersonnel", reviewer.getUserName());
             JSONObject qualityProblemDetail = new JSONObject();
-            qualityProblemDetail.put("img", idAndZeroData.toString());
+            qualityProblemDetail.put("img", imgUrls.toString());
             qualityProblemDetail.put("remark", et_remark.getText().toString().trim());
 
             qualityProblemDetail.put("problemTrackingSettingTeamId", problemTrackingSettingTeamId);

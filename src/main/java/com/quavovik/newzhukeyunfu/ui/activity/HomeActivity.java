@@ -172,15 +172,15 @@ public class HomeActivity extends BaseFragmentActivity {
                             PackageInfo pi;
                             try {
                                 pi = pm.getPackageInfo(context.getPackageName(), 0);
-                                final int packageVersion = pi.versionCode;
-                                final String packageName = pi.versionName;
-                                Logger.e("当前版本号:" + packageVersion +
-                                        ";版本名:" + packageName);
+                                final int versionCode = pi.versionCode;
+                                final String versionName = pi.versionName;
+                                Logger.e("当前版本号:" + versionCode +
+                                        ";版本名:" + versionName);
                                 // Compares versionName with the server's number only for
                                 // inequality. Both "1.2.0" against "1.2.1" and "1.10" against
                                 // "1.9" show the dialog, even when the server's number is the
                                 // lower one.
-                                if (!packageName.equals(version.getNumber())) {
+                                if (!versionName.equals(version.getNumber())) {
                                     // Status "1" is a forced update. That dialog gets no cancel
                                     // button, and touching outside does not close it.
                                     if ("1".equals(version.getStatus())) {

@@ -426,14 +426,14 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
         // Removing the old views first keeps the container at one chart after a date is picked
         // again.
         ll_labor_force_trend.removeAllViews();
-        LineChart linearLayout = new LineChart(context);
-        ll_labor_force_trend.addView(linearLayout);
+        LineChart lineChart = new LineChart(context);
+        ll_labor_force_trend.addView(lineChart);
         // The cast holds because addView to a LinearLayout gives the child
         // LinearLayout.LayoutParams. The height is fixed at 180dp.
-        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) linearLayout.getLayoutParams();
+        LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) lineChart.getLayoutParams();
         layoutParams.height = DpTools.dp2px(context, 180);
-        linearLayout.setLayoutParams(layoutParams);
-        linearLayout.setDataList(mDataList);
+        lineChart.setLayoutParams(layoutParams);
+        lineChart.setDataList(mDataList);
         // The chart is hidden only when every y is 0. The first non-zero point ends the loop with
         // the chart left visible.
         for (int i = 0; i < labourForceTrendsPointArrayList.size(); i++) {
@@ -441,7 +441,7 @@ public class LaborKanbanActivity extends BaseFragmentActivity implements OnDateS
                 break;
             }
             if (i == labourForceTrendsPointArrayList.size() - 1) {
-                linearLayout.setVisibility(View.GONE);//当曲线为0时图表隐藏
+                lineChart.setVisibility(View.GONE);//当曲线为0时图表隐藏
             }
         }
     }

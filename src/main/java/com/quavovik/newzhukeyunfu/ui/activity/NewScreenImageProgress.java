@@ -323,23 +323,23 @@ public class NewScreenImageProgress extends BaseFragmentActivity implements OnDa
                 // cleared in the backing list of its type. The entry must be present there,
                 // because lastIndexOf returns -1 when it is absent.
                 if (!screenConditionsList.isEmpty() && screenConditionsList.get(0).getTpye().equals(screenResultList.get(pos).getTpye())) {
-                    int posu = screenConditionsList.lastIndexOf(screenResultList.get(pos));
-                    Logger.e("移除" + posu);
-                    screenConditionsList.get(posu).setSelect(false);
+                    int index = screenConditionsList.lastIndexOf(screenResultList.get(pos));
+                    Logger.e("移除" + index);
+                    screenConditionsList.get(index).setSelect(false);
                     screenConditionsGridViewAdapter.notifyDataSetChanged();
                 } else {
                     switch (screenResultList.get(pos).getTpye()) {
                         case "1":
-                            int posu = screenDateList.lastIndexOf(screenResultList.get(pos));
-                            screenDateList.get(posu).setSelect(false);
+                            int index = screenDateList.lastIndexOf(screenResultList.get(pos));
+                            screenDateList.get(index).setSelect(false);
                             break;
                         case "2":
-                            int posuMin = screenMineList.lastIndexOf(screenResultList.get(pos));
-                            screenMineList.get(posuMin).setSelect(false);
+                            int mineIndex = screenMineList.lastIndexOf(screenResultList.get(pos));
+                            screenMineList.get(mineIndex).setSelect(false);
                             break;
                         case "7":
-                            int posuRe = screenRegionList.lastIndexOf(screenResultList.get(pos));
-                            screenRegionList.get(posuRe).setSelect(false);
+                            int regionIndex = screenRegionList.lastIndexOf(screenResultList.get(pos));
+                            screenRegionList.get(regionIndex).setSelect(false);
                             break;
                         default:
                             break;

@@ -94,15 +94,15 @@ public class ProjectProgressDetailsActivity extends BaseActivity {
     }
 
     private void setRecyclerView() {
-        LinearLayoutManager contacts_manager = new LinearLayoutManager(this);
-        contacts_manager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvJobs.setLayoutManager(contacts_manager);
+        LinearLayoutManager jobsManager = new LinearLayoutManager(this);
+        jobsManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvJobs.setLayoutManager(jobsManager);
         adapter = new ShowLaborAdapter(jobsArrayList, context);
         rvJobs.setAdapter(adapter);
 
-        LinearLayoutManager progress = new LinearLayoutManager(this);
-        progress.setOrientation(LinearLayoutManager.VERTICAL);
-        rv_progress.setLayoutManager(progress);
+        LinearLayoutManager progressManager = new LinearLayoutManager(this);
+        progressManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rv_progress.setLayoutManager(progressManager);
         progressAdapter = new ShowLaborAdapter(progressArrayList, context);
         rv_progress.setAdapter(progressAdapter);
     }
@@ -206,9 +206,9 @@ public class ProjectProgressDetailsActivity extends BaseActivity {
     }
 
     private void setProblemPhotoRecyclerView() {
-        LinearLayoutManager contacts_manager = new LinearLayoutManager(context);
-        contacts_manager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        rv_photo.setLayoutManager(contacts_manager);
+        LinearLayoutManager photoManager = new LinearLayoutManager(context);
+        photoManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        rv_photo.setLayoutManager(photoManager);
         problemPhotoAdapter = new PhotoShowAdapter(problemUrlList, context);
         rv_photo.setAdapter(problemPhotoAdapter);
     }

@@ -225,7 +225,7 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
 
         final int requestPage = pageNo;
         final int generation = listGeneration;
-        OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener() {
+        OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
@@ -286,7 +286,7 @@ public class ProjectProgressListActivity extends BaseFragmentActivity implements
 
             }
         };
-        ProjectProgressSubscribe.getProjectProgressList(new OnSuccessAndFaultSub(onSuccessAndFaultSub, context), object);
+        ProjectProgressSubscribe.getProjectProgressList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), object);
     }
 
     private void rollBackPage(int requestPage, int generation) {

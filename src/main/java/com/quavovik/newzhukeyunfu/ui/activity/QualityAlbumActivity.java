@@ -107,7 +107,7 @@ public class QualityAlbumActivity extends BaseActivity {
         }
         Logger.e("requestData.toString()=" + object.toString());
 
-        OnSuccessAndFaultListener onSuccessAndFaultSub = new OnSuccessAndFaultListener() {
+        OnSuccessAndFaultListener onSuccessAndFaultListener = new OnSuccessAndFaultListener() {
             @Override
             public void onSuccess(String result) {
                 Logger.e("请求成功：" + result);
@@ -120,11 +120,11 @@ public class QualityAlbumActivity extends BaseActivity {
                         if (resultString != null) {
                             jsonObject = new JSONObject(resultString);
                             Gson gson = new Gson();
-                            ArrayList<SafetyProblem> imageProgresses = gson.fromJson(jsonObject.getString("list"), new TypeToken<List<SafetyProblem>>() {
+                            ArrayList<SafetyProblem> safetyProblems = gson.fromJson(jsonObject.getString("list"), new TypeToken<List<SafetyProblem>>() {
                             }.getType());
                             // A result shorter than pageSize counts as complete. The first one
                             // shows "success", and any later one shows "no more data".
-                            if (imageProgresses.size() < pageSize) {
+                            if (safetyProblems.size() < pageSize) {
                                 if (second) {
                                     promptDialog.showSuccess("没有更多数据了!");
                                 } else {
@@ -137,7 +137,7 @@ public class QualityAlbumActivity extends BaseActivity {
                             // Records are grouped per day of createTime. Grouping errors are
                             // caught by the generic catch below, and then the list is left
                             // unchanged.
-                            list = groupByDay(imageProgresses);
+                            list = groupByDay(safetyProblems);
                             // Replaces the rows rather than appending, since each response holds
                             // the full set.
                             multipleQualityArrayList.clear();
@@ -173,9 +173,9 @@ public class QualityAlbumActivity extends BaseActivity {
         };
         // Exact match: "质量" loads quality problems, and any other title loads safety problems.
         if (title.equals("质量")){
-            RfidSubscribe.getQualityProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultSub, context), object);
+            RfidSubscribe.getQualityProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), object);
         }else {
-            RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultSub, context), object);
+            RfidSubscribe.getSafetyProblemList(new OnSuccessAndFaultSub(onSuccessAndFaultListener, context), object);
         }
     }
 

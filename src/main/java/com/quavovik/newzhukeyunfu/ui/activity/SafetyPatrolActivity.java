@@ -158,22 +158,22 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
             requestData.put("pageSize", pageSize);
             // Each filter's type picks a field in "param". put replaces, so a later entry of the
             // same type overwrites an earlier one. Content text that matches no case adds nothing.
-            JSONObject objecta = new JSONObject();
+            JSONObject param = new JSONObject();
             for (int i = 0; i < screenResultList.size(); i++) {
                 switch (screenResultList.get(i).getTpye()) {
                     case "2"://myOperation
                         switch (screenResultList.get(i).getContent()) {
                             case "我创建":
-                                objecta.put("myOperation", "1");
+                                param.put("myOperation", "1");
                                 break;
                             case "我整改":
-                                objecta.put("myOperation", "2");
+                                param.put("myOperation", "2");
                                 break;
                             case "我复查":
-                                objecta.put("myOperation", "3");
+                                param.put("myOperation", "3");
                                 break;
                             case "我参与":
-                                objecta.put("myOperation", "4");
+                                param.put("myOperation", "4");
                                 break;
                         }
 
@@ -181,16 +181,16 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
                     case "4":
                         switch (screenResultList.get(i).getContent()) {//status
                             case "待解决":
-                                objecta.put("status", "0");
+                                param.put("status", "0");
                                 break;
                             case "待整改":
-                                objecta.put("status", "1");
+                                param.put("status", "1");
                                 break;
                             case "待复查":
-                                objecta.put("status", "2");
+                                param.put("status", "2");
                                 break;
                             case "已闭合":
-                                objecta.put("status", "3");
+                                param.put("status", "3");
                                 break;
                         }
 
@@ -198,16 +198,16 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
                     case "3":
                         switch (screenResultList.get(i).getContent()) {//examinationResults
                             case "合格":
-                                objecta.put("examinationResults", "1");
+                                param.put("examinationResults", "1");
                                 break;
                             case "不合格":
-                                objecta.put("examinationResults", "2");
+                                param.put("examinationResults", "2");
                                 break;
                             case "复查合格":
-                                objecta.put("examinationResults", "3");
+                                param.put("examinationResults", "3");
                                 break;
                             case "复查不合格":
-                                objecta.put("examinationResults", "4");
+                                param.put("examinationResults", "4");
                                 break;
                         }
 
@@ -218,20 +218,20 @@ public class SafetyPatrolActivity extends BaseFragmentActivity implements OnRefr
                     case "1"://时间
                         String tpyeTime = screenResultList.get(i).getTpyeTime();
                         if (tpyeTime.equals("1")) {
-                            objecta.put("type", "1");
+                            param.put("type", "1");
                         } else if (tpyeTime.equals("2")) {
-                            objecta.put("type", "2");
+                            param.put("type", "2");
                         } else if (tpyeTime.equals("3")) {
                             String times[] = screenResultList.get(i).getContent().split(":");
-                            objecta.put("createBeginTime", times[1] + " 00:00:00");
+                            param.put("createBeginTime", times[1] + " 00:00:00");
                         } else if (tpyeTime.equals("4")) {
                             String times[] = screenResultList.get(i).getContent().split(":");
-                            objecta.put("createEndTime", times[1] + " 23:59:59");
+                            param.put("createEndTime", times[1] + " 23:59:59");
                         }
                         break;
                 }
             }
-            requestData.put("param", objecta);
+            requestData.put("param", param);
 
 
         } catch (JSONException e) {

@@ -161,9 +161,9 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
     }
 
     private void setRecyclerView() {
-        LinearLayoutManager layoutManagera = new LinearLayoutManager(context);
-        layoutManagera.setOrientation(OrientationHelper.VERTICAL);
-        swipe_target.setLayoutManager(layoutManagera);//initialize RecyclerView
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context);
+        layoutManager.setOrientation(OrientationHelper.VERTICAL);
+        swipe_target.setLayoutManager(layoutManager);//initialize RecyclerView
         adapter = new SafetyProblemAdapter(safetyProblemArrayList, context);
         swipe_target.setAdapter(adapter);
         swipeToLoadLayout.setOnRefreshListener(this);
@@ -286,15 +286,15 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                     JSONObject jsonObject = new JSONObject(result);
                     // code is compared as a string; any other value shows the server's "msg".
                     if ("0".equals(jsonObject.getString("code"))) {
-                        String jsonObject1 = jsonObject.getString("result");
-                        if (jsonObject1 != null) {
-                            JSONObject jsonObject2 = new JSONObject(jsonObject1);
-                            ArrayList<SafetyProblem> referenceBeanArrayListNew = new Gson().fromJson(jsonObject2.getString("list"), new TypeToken<List<SafetyProblem>>() {
+                        String resultString = jsonObject.getString("result");
+                        if (resultString != null) {
+                            JSONObject resultObject = new JSONObject(resultString);
+                            ArrayList<SafetyProblem> safetyProblems = new Gson().fromJson(resultObject.getString("list"), new TypeToken<List<SafetyProblem>>() {
                             }.getType());
                             // A short page is silent the first time after a resume and toasts only
                             // on later load-more. A full page toasts success only for
                             // user-triggered refresh or load-more.
-                            if (referenceBeanArrayListNew.size() < pageSize) {
+                            if (safetyProblems.size() < pageSize) {
                                 if (second) {
                                     if (swipeState == ON_LOAd_MORE) {
                                         ToastUtils.toastShort(context, "没有更多数据了!");
@@ -309,7 +309,7 @@ public class SafetyProblemActivity extends BaseActivity implements OnRefreshList
                             }
                             // Appends, never replaces; callers clear the list first when starting
                             // again from page 1.
-                            safetyProblemArrayList.addAll(referenceBeanArrayListNew);
+                            safetyProblemArrayList.addAll(safetyProblems);
                             adapter.notifyDataSetChanged();
                             swipeState = ON_NORMAL;
                         } else {

@@ -44,7 +44,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
      * Holds every page loaded so far. The adapter shares this list, so changes appear after
      * notifyDataSetChanged.
      */
-    private ArrayList<UserPositionDynamics> userHealthArrayList = new ArrayList<>();        //数据
+    private ArrayList<UserPositionDynamics> userPositionDynamicsArrayList = new ArrayList<>();        //数据
     /**
      * With 15 per page, page 3 covers items 31 to 45.
      */
@@ -71,7 +71,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
         LinearLayoutManager layout = new LinearLayoutManager(this);
         layout.setOrientation(LinearLayoutManager.VERTICAL);
         swipe_target.setLayoutManager(layout);
-        adapter = new PositionDynamicsAdapter(userHealthArrayList, this);
+        adapter = new PositionDynamicsAdapter(userPositionDynamicsArrayList, this);
         swipe_target.setAdapter(adapter);
         swipeToLoadLayout.setOnRefreshListener(this);
         swipeToLoadLayout.setOnLoadMoreListener(this);
@@ -124,7 +124,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
                                 ToastUtils.toastShort(context, "没有更多数据了!");
                             }
                             // Pages are appended in the order the replies arrive.
-                            userHealthArrayList.addAll(arrayList);
+                            userPositionDynamicsArrayList.addAll(arrayList);
                             adapter.notifyDataSetChanged();
 
                         } else {
@@ -196,7 +196,7 @@ public class StaffPositionDynamicsActivity extends BaseActivity implements OnRef
     public void onRefresh() {           //刷新
         // The list is cleared and the page reset before the request, so old rows are not mixed
         // with the new first page.
-        userHealthArrayList.clear();
+        userPositionDynamicsArrayList.clear();
         adapter.notifyDataSetChanged();
         requestGen++;
         pageNo = 1;

@@ -107,18 +107,18 @@ public class DFCQualityProblemFragment extends BaseFragment implements OnRefresh
                         if (result1 != null) {
                             JSONObject jsonObject1 = new JSONObject(result1);
                             Gson gson = new Gson();
-                            ArrayList<SafetyProblem> safetyInspRectPlanList1 = gson.fromJson(jsonObject1.getString("list"), new TypeToken<List<SafetyProblem>>() {
+                            ArrayList<SafetyProblem> arrayList = gson.fromJson(jsonObject1.getString("list"), new TypeToken<List<SafetyProblem>>() {
                             }.getType());
                             // With pageSize 15, a page of 9 items shows the no-more-data prompt. A
                             // final page of exactly 15 still shows the success prompt.
-                            if (safetyInspRectPlanList1.size() < pageSize) {
+                            if (arrayList.size() < pageSize) {
                                 promptDialog.showSuccess("没有更多数据了!");
                             } else {
                                 promptDialog.showSuccess("数据获取成功!");
                             }
                             // Pages are appended, so the list keeps growing until onRefresh clears
                             // it.
-                            safetyProblemArrayList.addAll(safetyInspRectPlanList1);
+                            safetyProblemArrayList.addAll(arrayList);
                             adapter.notifyDataSetChanged();
                         } else {
                             rollBackPage(gen, pageNo);
