@@ -97,7 +97,8 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                 try {
                     JSONObject jsonObject1 = new JSONObject(result);
                     // Only code "0" counts as success, and other codes show the failure message. A
-                    // missing "code" or "result" key throws JSONException, which is only printed.
+                    // missing "code" or "result" key throws JSONException, which shows the error
+                    // prompt.
                     if ("0".equals(jsonObject1.getString("code"))) {
                         // A result of the literal text "null" means no record. Nothing is added
                         // then.
@@ -233,6 +234,7 @@ public class ShowQualityProblemDetails extends BaseFragmentActivity {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    promptDialog.showError("获取信息失败!");
                 }
             }
 
