@@ -61,13 +61,7 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
             public void onItemSelected(AdapterView<?> parent, View view, int spinnerIndex, long id) {
                 selections.put(list.get(position), spinnerIndex);
 
-                // Spinner indexes 0 and 2 count as qualified and any other as not. This depends on
-                // the spinner's entry order, so reordering its entries changes results.
-                if(spinnerIndex == 0 || spinnerIndex == 2){
-                    list.get(position).setQualified(true);
-                }else {
-                    list.get(position).setQualified(false);
-                }
+                list.get(position).setQualified(qualifies(spinnerIndex));
 
 
                 Logger.e("position:" + spinnerIndex + "isQualified:" + list.get(position).isQualified());
@@ -90,10 +84,18 @@ public class CheckPointsAdapter extends RecyclerView.Adapter<CheckPointsAdapter.
         if (selection == null) {
             selection = 0;
         }
-        list.get(position).setQualified(selection == 0 || selection == 2);
+        list.get(position).setQualified(qualifies(selection));
         holder.spinner.setSelection(selection, false);
 
 
+    }
+
+    /**
+     * Spinner indexes 0 and 2 count as qualified and any other as not. This depends on the
+     * spinner's entry order, so reordering its entries changes results.
+     */
+    private static boolean qualifies(int spinnerIndex) {
+        return spinnerIndex == 0 || spinnerIndex == 2;
     }
 
     @Override
