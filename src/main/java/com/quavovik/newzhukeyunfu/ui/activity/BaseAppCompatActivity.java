@@ -30,12 +30,14 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
+        // AppCompat installs its view factory here, so it must come before the layout is inflated.
+        super.onCreate(savedInstanceState);
         mContext = this;
         mActivity = this;
         appContext = getApplicationContext();
         mApplication = getApplication();
-        // A window feature must be requested before content is added, so this stays ahead of
-        // setContentView.
+        // Still valid after super.onCreate, because no content has been added yet. It must stay
+        // ahead of setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
 
         // ButterKnife.bind below looks up views in this content, so it must come first.
@@ -51,7 +53,6 @@ public abstract class BaseAppCompatActivity extends AppCompatActivity {
         StatusBarUtil.setStatusBarDarkTheme(this, false);
         // Runs after binding, so bound fields are usable in subclasses.
         onActivityStart();
-        super.onCreate(savedInstanceState);
     }
 
     protected abstract int setLayout();

@@ -2,6 +2,7 @@ package com.quavovik.newzhukeyunfu.ui.activity;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.AppCompatEditText;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -113,6 +114,12 @@ public class AddSafetyProblemActivityTest {
         assertTrue(saved.getString("img").startsWith(Backend.server.url() + "files/"));
         assertFalse(report.getString("timeLimitRectification").isEmpty());
         assertEquals("李保安", saved.getJSONArray("safetyProblemUserList").getJSONObject(0).getString("userName"));
+    }
+
+    @Test
+    public void theFormIsInflatedWithTheCompatWidgets() throws Exception {
+        AddSafetyProblemActivity form = open();
+        assertTrue(form.findViewById(R.id.et_remark) instanceof AppCompatEditText);
     }
 
     @Test
