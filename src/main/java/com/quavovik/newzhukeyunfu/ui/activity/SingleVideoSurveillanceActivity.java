@@ -51,8 +51,8 @@ public class SingleVideoSurveillanceActivity extends BaseActivity {
 
 
         // Preview starts one second after the view is added. The wait happens on a background
-        // thread, and startPreview itself runs on the UI thread. If the thread is interrupted, no
-        // preview starts.
+        // thread, and startPreview itself runs on the UI thread. If the thread is interrupted, or
+        // the screen is destroyed by then, no preview starts.
         new Thread() {
             public void run() {
                 super.run();
@@ -60,7 +60,9 @@ public class SingleVideoSurveillanceActivity extends BaseActivity {
                     sleep(1000);
                     runOnUiThread(new Runnable() {
                         public void run() {
-                            playView[0].startPreview(m_iLogID, m_iStartChan + finalI);// 播放第finalI个通道
+                            if (!isDestroyed()) {
+                                playView[0].startPreview(m_iLogID, m_iStartChan + finalI);// 播放第finalI个通道
+                            }
                         }
                     });
                 } catch (InterruptedException e) {

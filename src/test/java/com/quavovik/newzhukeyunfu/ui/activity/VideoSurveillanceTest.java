@@ -1,6 +1,7 @@
 package com.quavovik.newzhukeyunfu.ui.activity;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import static com.quavovik.newzhukeyunfu.ui.activity.LaborScreens.field;
@@ -22,6 +24,7 @@ import static com.quavovik.newzhukeyunfu.ui.activity.LaborScreens.nextStarted;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoSurveillanceTest {
@@ -62,6 +65,24 @@ public class VideoSurveillanceTest {
         assertNotNull(player);
         Backend.idleUntil(() -> (int) field(player, "playId") >= 0);
         assertTrue((int) field(player, "playId") >= 0);
+    }
+
+    @Test
+    public void aChannelClosedWithinTheFirstSecondStartsNoPreview() throws Exception {
+        Backend.signIn("13800000001", "123456", "P001");
+        VideoSurveillanceActivity video = Robolectric.buildActivity(VideoSurveillanceActivity.class).setup().get();
+        ListView channels = video.findViewById(R.id.lv_video_channels);
+        Backend.idleUntil(() -> channels.getAdapter().getCount() > 0);
+        channels.performItemClick(null, 0, 0);
+
+        ActivityController<SingleVideoSurveillanceActivity> single =
+                Robolectric.buildActivity(SingleVideoSurveillanceActivity.class, nextStarted(video)).setup();
+        PlaySurfaceView player = player(single.get().findViewById(android.R.id.content));
+        player.performClick();
+        single.pause().stop().destroy();
+        Thread.sleep(1500);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(-1, (int) field(player, "playId"));
     }
 
     @Test
